@@ -1,0 +1,3 @@
+package fm.aplus.radio.client;
+
+public interface ClientMarker {}

@@ -1,0 +1,18 @@
+package fm.aplus.radio.client;
+
+import android.preference.Preference;
+
+final class PrefsClickListener implements Preference.OnPreferenceClickListener {
+
+    final PreferencesActivity activity;
+
+    PrefsClickListener(final PreferencesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(final Preference preference) {
+        PreferencesActivity.access$2600(activity);
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package fm.aplus.radio.client;
+
+import android.view.View;
+
+final class VoteClickListener2 implements View.OnClickListener {
+
+	final OhotaSecondTour tour;
+
+	VoteClickListener2(final OhotaSecondTour tour) {
+		this.tour = tour;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (tour.firstSpinner.getSelectedItemPosition() != 0 && tour.secondSpinner
+				.getSelectedItemPosition() != 0 && tour.thirdSpinner.getSelectedItemPosition() != 0) {
+			tour.setProgressVisible(true);
+			new VoteTask(tour, (byte) 0).execute();
+		} else {
+			tour.showMessage("Заполните все необходимые данные");
+		}
+	}
+}

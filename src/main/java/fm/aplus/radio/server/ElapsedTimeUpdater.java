@@ -1,0 +1,49 @@
+package fm.aplus.radio.server;
+
+import fm.aplus.radio.AplusApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Ticks once a second: shows the time since Player.lastUpdateTime as HH:MM:SS, then schedules
+ * itself again.
+ */
+final class ElapsedTimeUpdater implements Runnable {
+    final Player player;
+
+    ElapsedTimeUpdater(Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        long time2 = System.currentTimeMillis() - this.player.lastUpdateTime;
+        long elTimeTmp = time2;
+
+        // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours never wrap, so
+        // the field can grow past two digits.
+        long Hours2 = elTimeTmp / (60 * 60 * 1000);
+
+        elTimeTmp = elTimeTmp % (60 * 60 * 1000);
+        long Minutes2 = elTimeTmp / (60 * 1000);
+
+        elTimeTmp = elTimeTmp % (60 * 1000);
+        long Seconds2 = elTimeTmp / 1000;
+
+        Player.listenedTimeText = String.format("%02d", Hours2) + ":" + String.format("%02d", Minutes2) + ":" + String.format("%02d", Seconds2);
+        this.player.sendUpdateBroadcast("TIMER_UPDATE", "listened", "");
+
+        // Stop the player service once the configured time of day is reached
+        if (Player.isPlaying) {
+            Calendar c = Calendar.getInstance();
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            String strTime = sdf.format(c.getTime());
+            if (strTime.equalsIgnoreCase(Player.defaultStream)) {
+                AplusApplication.getContext().stopService(AplusApplication.playerIntent);
+            }
+        }
+        // Without this re-post the timer stops after a single tick.
+        this.player.timerHandler.postDelayed(this, 1000);
+    }
+}

@@ -1,0 +1,20 @@
+package fm.aplus.radio.server;
+
+import com.un4seen.bass.BASS.SYNCPROC;
+
+/**
+ * Does no work inside the BASS callback and only posts a PlaybackStallTask to the player's UI
+ * handler.
+ */
+final class PlaybackStallSync implements SYNCPROC {
+    final Player player;
+
+    PlaybackStallSync(Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void SYNCPROC(int handle, int channel, int data, Object user) {
+        Player.postToUiHandler(this.player, new PlaybackStallTask(this));
+    }
+}
