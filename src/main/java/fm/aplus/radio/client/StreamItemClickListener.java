@@ -14,7 +14,7 @@ final class StreamItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // position indexes streamNames and streamUrls. As streamId, it also indexes
         // streams_url_vote, so these arrays must share the same order.
-        AplusApplication.streamName = main.streamNames[position];
+        AplusApplication.streamTitle = main.streamNames[position];
         AplusApplication.streamId = position;
         AplusApplication.streamUrl = main.streamUrls[position];
 

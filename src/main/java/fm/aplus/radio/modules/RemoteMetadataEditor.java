@@ -18,7 +18,7 @@ public final class RemoteMetadataEditor {
 	private Method applyMethod;
 	final RemoteControlClientCompat compat;
 
-	private RemoteMetadataEditor(RemoteControlClientCompat compat, Object mde)
+	RemoteMetadataEditor(RemoteControlClientCompat compat, Object mde)
 	{
 		this.compat = compat;
 		// With the API present, a null editor is rejected here, before any reflective lookup.

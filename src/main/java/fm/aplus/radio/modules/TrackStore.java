@@ -79,7 +79,7 @@ public final class TrackStore
 		raf.close();
 	}
 
-	public static void addTrack(String track)
+	public static void addTrack(String track) throws IOException
 	{
 		// This is a substring test on the whole file, so a track that appears inside a longer
 		// stored line counts as already added.

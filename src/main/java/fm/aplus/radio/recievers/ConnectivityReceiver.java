@@ -68,9 +68,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver
       {
          // Only a real network change during playback sets the status to buffering. Exceptions
          // here are swallowed so the receiver never throws.
-         if (updateState(context) && Player.playerState == AppUtils.playingState)
+         if (updateState(context) && Player.playerState == AppUtils.STATE_PLAYING)
          {
-        	 Player.statusCode = AppUtils.bufferingState;
+        	 Player.statusCode = AppUtils.STATE_BUFFERING;
          }
       }
       catch (Exception ignored)

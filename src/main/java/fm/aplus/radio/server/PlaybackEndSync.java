@@ -15,6 +15,6 @@ final class PlaybackEndSync implements SYNCPROC {
 
     @Override
     public final void SYNCPROC(int handle, int channel, int data, Object user) {
-        Player.postToUiHandler(this.player, new PlaybackEndTask(this));
+        Player.runOnUiHandler(this.player, new PlaybackEndTask(this));
     }
 }

@@ -15,6 +15,6 @@ final class PlaybackStallSync implements SYNCPROC {
 
     @Override
     public final void SYNCPROC(int handle, int channel, int data, Object user) {
-        Player.postToUiHandler(this.player, new PlaybackStallTask(this));
+        Player.runOnUiHandler(this.player, new PlaybackStallTask(this));
     }
 }

@@ -15,7 +15,7 @@ final class PlaybackStallTask implements Runnable {
         // restart.
         if (Player.statusCode == AppUtils.STATE_BUFFERING) {
             this.sync.player.resetListenedTimer();
-            Player.restartPlayback(this.sync.player);
+            Player.startListenersUpdater(this.sync.player);
         }
     }
 }

@@ -390,7 +390,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 
 	// запускаем таймер обновления листенеров через 5 секунд, а потом раз в 9 секунд
 	static void startListenersUpdater(Player player) {
-		ListenersUpdater updater = new ListenersUpdater(player);
+		ReconnectTask updater = new ReconnectTask(player);
 		player.listenersTimer = new Timer();
 		player.listenersTimer.schedule(updater, 5000L, 9000L);
 	}

@@ -47,14 +47,14 @@ final class RecordingDownloadProc implements DOWNLOADPROC {
                         try {
                             // Quality index 2 records as .mp3 and every other quality as .aac. An
                             // existing file of the same name is overwritten (append is false).
-                            this.player.fileChannel = new FileOutputStream(Player.prepareFile(new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder + "/" + fileNamePart(Player.artistName) + " - " + fileNamePart(Player.trackTitle) + (AplusApplication.streamQuality == 2 ? ".mp3" : ".aac"))), false).getChannel();
+                            this.player.fileChannel = new FileOutputStream(Player.makeUniqueFile(new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder + "/" + fileNamePart(Player.artistName) + " - " + fileNamePart(Player.trackTitle) + (AplusApplication.streamQuality == 2 ? ".mp3" : ".aac"))), false).getChannel();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
 
                     }
                     // Close the recording when the stream ends or the track changed
-                    if (buffer == null || !Player.trackTitle.equals(Player.trackUrl) && !Player.artistName.equals(Player.lastTrackInfo)) {
+                    if (buffer == null || !Player.trackTitle.equals(Player.trackUrl) || !Player.artistName.equals(Player.lastTrackInfo)) {
                         try {
                             this.player.fileChannel.close();
                             this.player.fileChannel = null;

@@ -32,7 +32,7 @@ public final class StreamStarter implements Runnable {
         }
         // Frees the previous channel before the connect below, which blocks.
         BASS.BASS_StreamFree(this.player.channel);
-        Player.postToUiHandler(this.player, new ConnectingStatusTask(this));
+        Player.runOnUiHandler(this.player, new ConnectingStatusTask(this));
 
         int stream;
         // URLs containing ".aac" go through the AAC add-on and all others through plain BASS.
@@ -59,7 +59,7 @@ public final class StreamStarter implements Runnable {
         // A zero handle means the stream could not be created, and BASS_ErrorGetCode gives the
         // reason.
         if (this.player.channel == 0) {
-            Player.postToUiHandler(this.player, new ErrorStatusTask(this));
+            Player.runOnUiHandler(this.player, new ErrorStatusTask(this));
 
             int errCode = BASS.BASS_ErrorGetCode();
             String additionInfo = "";
