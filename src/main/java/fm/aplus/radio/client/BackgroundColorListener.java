@@ -4,18 +4,24 @@ import fm.aplus.radio.AppUtils;
 import fm.aplus.radio.Prefs;
 import fm.aplus.radio.R;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Keeps activity.textColor and the pref_color preference in step with the picked colour.
  */
-final class BackgroundColorListener implements yuku.ambilwarna.h {
+final class BackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PreferencesActivity activity;
 
     BackgroundColorListener(PreferencesActivity preferencesActivity) { activity = preferencesActivity; }
 
     @Override
-    public final void a(int color) {
+    public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The field is set first, and the stored value is read back from it.
         activity.textColor = color;
         Prefs.putInt(AppUtils.getString2(R.string.pref_color), activity.textColor);
+    }
+
+    @Override
+    public final void onCancel(AmbilWarnaDialog dialog) {
     }
 }

@@ -17,7 +17,7 @@ final class ColorPickPrefListener implements Preference.OnPreferenceClickListene
     	new AmbilWarnaDialog(activity,
     			AppUtils.getTextColor(),
                 new TextColorListener(activity))
-                .c();
+                .show();
         return true;
     }
 }

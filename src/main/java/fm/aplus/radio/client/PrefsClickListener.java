@@ -12,7 +12,7 @@ final class PrefsClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        PreferencesActivity.access$2600(activity);
+        activity.showBackgroundDialog();
         return true;
     }
 }

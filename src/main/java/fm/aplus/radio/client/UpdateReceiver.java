@@ -29,7 +29,7 @@ final class UpdateReceiver extends BroadcastReceiver {
 	public final void onReceive(final Context context, final Intent intent) {
 		if (intent.getAction().equals("STREAM_UPDATE")) {
 			if (AplusApplication.isConnected()) {
-				Main.access$2600(mainActivity);
+				Main.refreshStreams(mainActivity);
 			} else {
 				Toaster.showToast(AppUtils.getString2(R.string.error_noconnection));
 			}
@@ -42,7 +42,7 @@ final class UpdateReceiver extends BroadcastReceiver {
 				mainActivity.playButton.setChecked(true);
 				String name;
 				if (!Player.artistName.equals(AppUtils.getString2(R.string.aplusfm)))
-					name = Player.artistName + " - ";
+					name = Player.artistName + " - " + Player.trackTitle;
 				else
 					name = Player.trackTitle;
 				Drawable icon;
@@ -73,7 +73,7 @@ final class UpdateReceiver extends BroadcastReceiver {
 		}
 		if (intent.getAction().equals("PREFS_UPDATE")) {
 			mainActivity.applyColors();
-			Main.access$2500();
+			Main.readTrafficSetting();
 		}
 	}
 }

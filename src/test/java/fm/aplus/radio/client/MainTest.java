@@ -1,0 +1,251 @@
+package fm.aplus.radio.client;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import fm.aplus.radio.AplusApplication;
+import fm.aplus.radio.AppUtils;
+import fm.aplus.radio.Prefs;
+import fm.aplus.radio.R;
+import fm.aplus.radio.server.Player;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+	Application app;
+	ShadowApplication shadowApp;
+	Main main;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		shadowApp = shadowOf(app);
+		// Online, as AplusApplication's connectivity receiver learns from the system broadcast; it
+		// needs the network's type name, which the shadow leaves null.
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		Player.playerState = AppUtils.STATE_STOPPED;
+		Player.enabled = Player.isPlaying = AplusApplication.trafficEnabled = false;
+		AppUtils.trafficCount = 0;
+		AplusApplication.streamTitle = "Wavecast";
+		AplusApplication.streamId = 0;
+		AplusApplication.streamQuality = 1;
+		main = Robolectric.buildActivity(Main.class).setup().get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void click(int id) {
+		main.findViewById(id).performClick();
+		idle();
+	}
+
+	static AlertDialog answer(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(button).performClick();
+		idle();
+		return dialog;
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; idle())
+			Thread.sleep(50);
+		assertTrue(done.getAsBoolean());
+	}
+
+	String started() {
+		return shadowApp.getNextStartedActivity().getComponent().getShortClassName();
+	}
+
+	// The choice is shown, restarts the playing stream and comes back at the next application start.
+	void assertStreamSaved(int id) {
+		String[] names = app.getResources().getStringArray(R.array.streams);
+		assertEquals(names[id], main.streamText.getText().toString());
+		assertEquals(Player.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		AplusApplication.streamTitle = "";
+		AplusApplication.streamId = 0;
+		AplusApplication.streamUrl = "";
+		AplusApplication.instance.onCreate();
+		assertEquals(names[id], AplusApplication.streamTitle);
+		assertEquals(id, AplusApplication.streamId);
+		assertEquals(app.getResources().getStringArray(R.array.streams_url)[id], AplusApplication.streamUrl);
+	}
+
+	@Test
+	public void playButtonStartsAndStopsPlayer() {
+		click(R.id.playButton);
+		assertEquals(Player.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		main.recordButton.setSelected(true);
+		click(R.id.playButton);
+		assertNotNull(shadowApp.getNextStoppedService());
+		assertFalse(main.recordButton.isSelected());
+		assertEquals("Нажмите, чтобы слушать\nWavecast", main.trackNameCurrent.getText().toString());
+	}
+
+	@Test
+	public void reopenedWhilePlayingShowsStateAndSearchesTrackOnWeb() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		Player.enabled = true;
+		Player.trackTitle = "Song";
+		Player.artistName = "Artist";
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		assertTrue(main.playButton.isChecked());
+		assertTrue(main.recordButton.isSelected());
+		assertFalse(main.timerButton.isSelected());
+		click(R.id.googleButton);
+		Intent search = shadowApp.getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, search.getAction());
+		assertTrue(search.getDataString().contains("q=Song+-+Artist&"));
+	}
+
+	@Test
+	public void buttonsAndPreferencesItemOpenScreens() {
+		click(R.id.searchButton);
+		assertEquals(".client.Search", started());
+		click(R.id.favButton);
+		assertEquals(".client.Favourites", started());
+		click(R.id.recordsButton);
+		assertEquals(".client.Records", started());
+		shadowOf(main).clickMenuItem(R.id.menu_preferences);
+		assertEquals(".client.PreferencesActivity", started());
+	}
+
+	@Test
+	public void selectorDialogChangesStream() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		click(R.id.streamText);
+		DialogFragment selector = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("STREAMS_LIST");
+		ListView list = (ListView) selector.getDialog().findViewById(R.id.list);
+		list.performItemClick(null, 2, 2);
+		idle();
+		assertStreamSaved(2);
+	}
+
+	@Test
+	public void slidingMenuChangesStreamAndQuality() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		shadowOf(main).clickMenuItem(R.id.menu_streams);
+		assertEquals(View.VISIBLE, main.slidingMenu.getVisibility());
+		((ListView) main.findViewById(R.id.qualitiesList)).performItemClick(null, 0, 0);
+		assertEquals("24 кбит/с AAC", main.qualityText.getText().toString());
+		assertEquals(0, Prefs.getInt("pref_quality"));
+		assertEquals(View.GONE, main.slidingMenu.getVisibility());
+		shadowApp.clearStartedServices();
+		((ListView) main.findViewById(R.id.streamsList)).performItemClick(null, 3, 3);
+		assertStreamSaved(3);
+	}
+
+	@Test
+	public void recordAsksThenTogglesOff() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		click(R.id.recordButton);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Player.enabled);
+		assertTrue(main.recordButton.isSelected());
+		click(R.id.recordButton);
+		assertFalse(Player.enabled);
+		assertFalse(main.recordButton.isSelected());
+	}
+
+	@Test
+	public void timerDialogSetsAndCancels() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		click(R.id.timerButton);
+		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("23:30");
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Player.isPlaying);
+		assertEquals("23:30", Player.defaultStream);
+		assertTrue(main.timerButton.isSelected());
+		click(R.id.timerButton);
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(Player.isPlaying);
+		assertFalse(main.timerButton.isSelected());
+	}
+
+	@Test
+	public void trafficCounterShowsStats() {
+		AppUtils.trafficCount = 5000000;
+		click(R.id.trafficCount);
+		assertTrue(shadowApp.getNextStartedActivity().getStringExtra("CAPTION").endsWith(" 4882 KB"));
+	}
+
+	@Test
+	public void hitButtonVotes() throws InterruptedException {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		click(R.id.hitButton);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Голос принят: \""));
+	}
+
+	@Test
+	public void backWhilePlayingAsksAndClosesEitherWay() {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		main.onBackPressed();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(main.isFinishing());
+		assertNull(shadowApp.getNextStoppedService());
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		main.onBackPressed();
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(main.isFinishing());
+		assertNotNull(shadowApp.getNextStoppedService());
+		assertFalse(main.playButton.isChecked());
+	}
+
+	@Test
+	public void newTrackFetchesNextTrackAndListeners() throws InterruptedException {
+		AplusApplication.streamTitle = "Wavecast Rock";
+		app.sendBroadcast(new Intent("UI_UPDATE").putExtra("TRACKNAME", "Song<br/><small>Artist</small>"));
+		idle();
+		assertEquals("Song\nArtist", main.trackNameCurrent.getText().toString());
+		assertEquals("Wavecast Rock", main.streamText.getText().toString());
+		waitFor(() -> main.trackNameNext.getText().toString().contains(" - ") && main.listenersCount.getText().toString().matches("\\d+"));
+	}
+
+	@Test
+	public void prefsUpdateAppliesColorsBackgroundAndTrafficSetting() throws Exception {
+		File image = File.createTempFile("background", ".png");
+		Files.copy(Paths.get("src/main/res/drawable/stream.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Prefs.putString("pref_background", image.getPath());
+		Prefs.putInt("pref_color", 0xFF112233);
+		Prefs.prefs.edit().putBoolean("pref_traffic", true).commit();
+		app.sendBroadcast(new Intent("PREFS_UPDATE"));
+		idle();
+		assertEquals(0xFF112233, ((ColorDrawable) main.findViewById(R.id.controlPanel).getBackground()).getColor());
+		assertNotNull(main.findViewById(R.id.mainLayout).getBackground());
+		assertTrue(AplusApplication.trafficEnabled);
+	}
+}

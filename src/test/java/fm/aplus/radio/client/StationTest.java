@@ -1,0 +1,179 @@
+package fm.aplus.radio.client;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import fm.aplus.radio.AppUtils;
+import fm.aplus.radio.AplusApplication;
+import fm.aplus.radio.R;
+import fm.aplus.radio.modules.TrackStore;
+import fm.aplus.radio.server.Player;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The app's own code against the station stand-in (stubs/station), which must be running. */
+@RunWith(RobolectricTestRunner.class)
+public class StationTest {
+	Application app;
+	final Set<String> playlist = new HashSet<String>(); // "Artist - Title" lines
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		online(true);
+		Player.playerState = AppUtils.STATE_STOPPED;
+		AplusApplication.streamId = 0;
+		for (String line : Files.readAllLines(Paths.get("stubs/station/playlist.txt"), StandardCharsets.UTF_8))
+			if (!line.trim().isEmpty())
+				playlist.add(line.trim().substring(line.trim().indexOf(' ') + 1));
+		// TrackStore fixes its file when first loaded; each test has its own storage folder.
+		Field trackFile = TrackStore.class.getDeclaredField("trackFile");
+		trackFile.setAccessible(true);
+		trackFile.set(null, new File(AppUtils.getAppDirectory() + AppUtils.favouritesFolder + "/tracks.db"));
+	}
+
+	// AplusApplication's connectivity receiver learns the state from the system broadcast.
+	void online(boolean on) {
+		NetworkInfo wifi = null;
+		if (on) {
+			wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+			ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the shadow leaves it null
+		}
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 15000; !done.call(); idle()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
+	}
+
+	// Long-presses a row and picks a context menu item, as the user does.
+	static void contextItem(ListView list, int row, int itemId) {
+		list.showContextMenuForChild(list.getChildAt(row));
+		idle();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListAdapter items = menu.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++)
+			if (((MenuItem) items.getItem(i)).getItemId() == itemId)
+				menu.getListView().performItemClick(null, i, 0);
+		idle();
+	}
+
+	@Test
+	public void hitFromMainScreenIsCountedAndToastedWithTrack() throws Exception {
+		Player.playerState = AppUtils.STATE_PLAYING;
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		ShadowToast.reset();
+		main.hitButton.performClick();
+		idle();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.matches("Голос принят: \".+\""));
+		assertTrue(toast, playlist.contains(toast.substring(toast.indexOf('"') + 1, toast.length() - 1)));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void searchListsHistoryOpensWebSearchCopiesAddsFavouriteAndNeedsConnection() throws Exception {
+		Calendar asked = Calendar.getInstance();
+		asked.add(Calendar.MINUTE, -2);
+		Search search = Robolectric.buildActivity(Search.class).setup().get();
+		((EditText) search.findViewById(R.id.day_number)).setText(String.valueOf(asked.get(Calendar.DAY_OF_MONTH)));
+		((Spinner) search.findViewById(R.id.month_number)).setSelection(asked.get(Calendar.MONTH));
+		((EditText) search.findViewById(R.id.hour_number)).setText(String.valueOf(asked.get(Calendar.HOUR_OF_DAY)));
+		((EditText) search.findViewById(R.id.minute_number)).setText(String.valueOf(asked.get(Calendar.MINUTE)));
+		search.findViewById(R.id.search_button).performClick();
+		ListView results = search.resultsList;
+		waitFor(() -> results.getAdapter() != null && results.getChildCount() > 0);
+		Map<String, String> row = null;
+		for (int i = 0; i < results.getAdapter().getCount(); i++) {
+			row = (Map<String, String>) results.getAdapter().getItem(i);
+			assertTrue(row.get("TRACK"), playlist.contains(row.get("TRACK")));
+		}
+		// The last row started within the asked minute of the asked day.
+		assertTrue(row.get("DATE"), row.get("DATE").startsWith(String.format("%1$td.%1$tm.%1$tY %1$tH:%1$tM", asked)));
+
+		String track = ((TextView) results.getChildAt(0).findViewById(R.id.trackname)).getText().toString();
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		Intent web = shadowOf(search).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertTrue(web.getDataString(), web.getDataString().contains(track.replace(' ', '+')));
+
+		contextItem(results, 0, R.id.copy);
+		assertEquals(track, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+		contextItem(results, 0, R.id.toFav);
+		assertEquals(track + "\n", TrackStore.readAll());
+
+		online(false);
+		search.findViewById(R.id.search_button).performClick();
+		idle();
+		assertEquals(app.getString(R.string.error_noconnection), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void nextTrackAndListenersReachMainAndCountFollowsClients() throws Exception {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.trackNameNext.setText("");
+		int before = listeners(main);
+		assertTrue(main.trackNameNext.getText().toString(), playlist.contains(main.trackNameNext.getText().toString()));
+		try (Socket client = new Socket("shoutcast.station.example", 9000)) {
+			client.getOutputStream().write("GET /station_48.aac HTTP/1.0\r\nHost: shoutcast.station.example:9000\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			InputStream in = client.getInputStream();
+			in.read(new byte[4096]); // the stream has begun
+			assertEquals(before + 1, listeners(main));
+		}
+	}
+
+	// A new track from the Player makes Main fetch the next track and the listener count.
+	int listeners(Main main) throws Exception {
+		main.listenersCount.setText("");
+		app.sendBroadcast(new Intent("UI_UPDATE").putExtra("TRACKNAME", "Song<br/><small>Artist</small>"));
+		idle();
+		waitFor(() -> main.listenersCount.getText().toString().matches("\\d+") && main.trackNameNext.length() > 0);
+		return Integer.parseInt(main.listenersCount.getText().toString());
+	}
+}

@@ -1,0 +1,249 @@
+package fm.aplus.radio.server;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.un4seen.bass.BASS;
+
+import fm.aplus.radio.AplusApplication;
+import fm.aplus.radio.AppUtils;
+import fm.aplus.radio.R;
+import fm.aplus.radio.Widget;
+import fm.aplus.radio.client.Main;
+import fm.aplus.radio.modules.MusicIntentReceiver;
+import fm.aplus.radio.recievers.NotificationReciever;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The playback service against the BASS and station stand-ins, started from the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private Application app;
+    private Main main;
+    private ServiceController<Player> service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Player.playerState = AppUtils.STATE_STOPPED;
+        Player.statusCode = AppUtils.STATE_STOPPED;
+        Player.enabled = false;
+        Player.huntMode = false;
+        Player.trackTitle = Player.artistName = null;
+        AplusApplication.streamId = 0;
+        AplusApplication.streamQuality = 1;
+        AplusApplication.streamUrl = AppUtils.getStringArray2(R.array.streams_url)[0];
+        connect(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+        main = Robolectric.buildActivity(Main.class).setup().get();
+    }
+
+    /** The shadow leaves the network's type name null, which the app's receiver reads as offline. */
+    private void connect(int type, String typeName) {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(network, "mTypeName", typeName);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        BASS.BASS_Free();
+    }
+
+    /** Play as the user does; Robolectric doesn't run a started service, so the test creates it. */
+    private Player play() throws Exception {
+        main.findViewById(R.id.playButton).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(Player.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(Player.class, started).create().startCommand(0, 1);
+        waitFor(() -> Player.playerState == AppUtils.STATE_PLAYING || shadowOf(app).peekNextStartedActivity() != null);
+        return service.get();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The station's "Artist - Title" lines, each after its duration. */
+    private static List<String> playlist() throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get("stubs/station/playlist.txt"), StandardCharsets.UTF_8);
+        lines.replaceAll(line -> line.substring(line.indexOf(' ') + 1));
+        return lines;
+    }
+
+    @Test
+    public void playShowsTheStreamTitleOnMainTheNotificationAndTheWidget() throws Exception {
+        play();
+        // tracks are short: wait for one shown everywhere, outside the hunt's own texts
+        waitFor(() -> !Player.huntMode && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle)
+                && Player.trackTitle.equals(text(notification(2481).contentView.apply(app, null), R.id.title)));
+        String track = Player.artistName + " - " + Player.trackTitle;
+        assertTrue(track, playlist().contains(track));
+        // Robolectric keeps no widget views for a provider-wide update, so a widget placed now shows it
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
+        assertEquals(track, text(widget, R.id.tracknameCurrent));
+    }
+
+    @Test
+    public void notificationButtonsVoteAndClose() throws Exception {
+        play();
+        // Android copies each button's intent when its PendingIntent is made; Robolectric keeps the
+        // one intent, which ends with the close button's extra, so the vote is sent as hit sends it
+        ShadowToast.reset();
+        app.sendBroadcast(new Intent(app, NotificationReciever.class).putExtra("BUTTON", 0));
+        // the station answers with the voted track in quotes
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("\""));
+        assertTrue(ShadowToast.getTextOfLatestToast(), playlist().contains(ShadowToast.getTextOfLatestToast().split("\"")[1]));
+        notification(2481).contentView.apply(app, null).findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Player.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetTapStartsAndStops() {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
+        widget.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedService());
+        Player.playerState = AppUtils.STATE_PLAYING;
+        widget.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
+    public void mediaButtonStopAndNoisyAudioStopPlayback() {
+        service = Robolectric.buildService(Player.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, MusicIntentReceiver.class)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
+    public void ringingCallStopsAndIdleRestarts() {
+        service = Robolectric.buildService(Player.class).create();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void networkChangeThenStreamEndReconnects() throws Exception {
+        Player player = play();
+        int firstChannel = player.channel;
+        connect(ConnectivityManager.TYPE_WIFI, "WIFI");
+        assertEquals(AppUtils.STATE_BUFFERING, Player.statusCode);
+        // what BASS does when the stream ends
+        player.endSyncProc.SYNCPROC(0, firstChannel, 0, null);
+        waitFor(() -> Player.statusCode == AppUtils.STATE_PLAYING);
+        assertTrue(player.channel != firstChannel);
+    }
+
+    @Test
+    public void recordingWritesAFilePerTrackAndCountsTraffic() throws Exception {
+        File records = new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder);
+        for (File f : records.listFiles()) {
+            f.delete();
+        }
+        play();
+        int traffic = AppUtils.trafficCount;
+        main.findViewById(R.id.recordButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String first = Player.artistName + " - " + Player.trackTitle + ".aac";
+        waitFor(() -> records.list().length == 2);
+        File firstFile = new File(records, first);
+        long size = firstFile.length();
+        assertTrue(size > 0);
+        Thread.sleep(1500);
+        assertEquals(size, firstFile.length());
+        assertTrue(AppUtils.trafficCount > traffic);
+    }
+
+    @Test
+    public void huntTitleStartsHuntModeAndTheNextEndsIt() throws Exception {
+        play();
+        waitFor(() -> Player.huntMode);
+        assertNotNull(notification(2381));
+        assertTrue(Player.trackTitle.contains("Охота"));
+        // the now-playing poll puts the current track into the hunt notification
+        waitFor(() -> !"-".equals(notification(2381).extras.getString(Notification.EXTRA_TITLE)));
+        waitFor(() -> !Player.huntMode);
+        assertNull(notification(2381));
+    }
+
+    @Test
+    public void refusedConnectionShowsErrorTwo() throws Exception {
+        AplusApplication.streamUrl = "http://localhost:1/station_";
+        play();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertTrue(dialog.getStringExtra("CAPTION"), dialog.getStringExtra("CAPTION").startsWith(AppUtils.getString2(R.string.error_code) + "2\n"));
+        assertFalse(((android.widget.ToggleButton) main.findViewById(R.id.playButton)).isChecked());
+    }
+}
