@@ -131,8 +131,8 @@ public class PlayerTest {
     @Test
     public void playShowsTheStreamTitleOnMainTheNotificationAndTheWidget() throws Exception {
         play();
-        // tracks are short: wait for one shown everywhere, outside the hunt's own texts
-        waitFor(() -> !Player.huntMode && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle)
+        // tracks are short: wait for a Cyrillic one shown everywhere, outside the hunt's own texts
+        waitFor(() -> !Player.huntMode && Player.trackTitle.matches(".*[А-я].*") && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle)
                 && Player.trackTitle.equals(text(notification(2481).contentView.apply(app, null), R.id.title)));
         String track = Player.artistName + " - " + Player.trackTitle;
         assertTrue(track, playlist().contains(track));
