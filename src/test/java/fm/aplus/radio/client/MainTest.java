@@ -1,15 +1,14 @@
 package fm.aplus.radio.client;
 
 import static org.junit.Assert.*;
+import static fm.aplus.radio.TestSupport.idle;
+import static fm.aplus.radio.TestSupport.online;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -49,13 +44,7 @@ public class MainTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		shadowApp = shadowOf(app);
-		// Online, as AplusApplication's connectivity receiver learns from the system broadcast; it
-		// needs the network's type name, which the shadow leaves null.
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		idle();
+		online();
 		Player.playerState = AppUtils.STATE_STOPPED;
 		Player.enabled = Player.isPlaying = AplusApplication.trafficEnabled = false;
 		AppUtils.trafficCount = 0;
@@ -63,10 +52,6 @@ public class MainTest {
 		AplusApplication.streamId = 0;
 		AplusApplication.streamQuality = 1;
 		main = Robolectric.buildActivity(Main.class).setup().get();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void click(int id) {
@@ -79,12 +64,6 @@ public class MainTest {
 		dialog.getButton(button).performClick();
 		idle();
 		return dialog;
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; idle())
-			Thread.sleep(50);
-		assertTrue(done.getAsBoolean());
 	}
 
 	String started() {
@@ -204,13 +183,6 @@ public class MainTest {
 	}
 
 	@Test
-	public void hitButtonVotes() throws InterruptedException {
-		Player.playerState = AppUtils.STATE_PLAYING;
-		click(R.id.hitButton);
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Голос принят: \""));
-	}
-
-	@Test
 	public void backWhilePlayingAsksAndClosesEitherWay() {
 		Player.playerState = AppUtils.STATE_PLAYING;
 		main.onBackPressed();
@@ -226,13 +198,12 @@ public class MainTest {
 	}
 
 	@Test
-	public void newTrackFetchesNextTrackAndListeners() throws InterruptedException {
+	public void newTrackShowsTitleAndStreamLabel() {
 		AplusApplication.streamTitle = "Wavecast Rock";
 		app.sendBroadcast(new Intent("UI_UPDATE").putExtra("TRACKNAME", "Song<br/><small>Artist</small>"));
 		idle();
 		assertEquals("Song\nArtist", main.trackNameCurrent.getText().toString());
 		assertEquals("Wavecast Rock", main.streamText.getText().toString());
-		waitFor(() -> main.trackNameNext.getText().toString().contains(" - ") && main.listenersCount.getText().toString().matches("\\d+"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package fm.aplus.radio.client;
 
 import static org.junit.Assert.*;
+import static fm.aplus.radio.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.view.MotionEvent;
@@ -39,10 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static ActivityController<PreferencesActivity> open() {
         ActivityController<PreferencesActivity> c = Robolectric.buildActivity(PreferencesActivity.class).setup();

@@ -1,19 +1,14 @@
 package fm.aplus.radio.client;
 
 import static org.junit.Assert.*;
+import static fm.aplus.radio.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +18,6 @@ import fm.aplus.radio.R;
 import fm.aplus.radio.modules.TrackStore;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -33,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -47,35 +38,7 @@ public class ScreensTest {
     public void setUp() throws Exception {
         AplusApplication.streamId = 0;
         records = new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder);
-        // TrackStore fixes its file when first loaded; each test has its own storage folder.
-        Field trackFile = TrackStore.class.getDeclaredField("trackFile");
-        trackFile.setAccessible(true);
-        trackFile.set(null, new File(AppUtils.getAppDirectory() + AppUtils.favouritesFolder + "/tracks.db"));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(50);
-            idle();
-        }
-    }
-
-    // Long-presses a row and picks a context menu item, as the user does.
-    static void contextItem(ListView list, int row, int itemId) {
-        list.showContextMenuForChild(list.getChildAt(row));
-        idle();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListAdapter items = menu.getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++)
-            if (((MenuItem) items.getItem(i)).getItemId() == itemId)
-                menu.getListView().performItemClick(null, i, 0);
-        idle();
+        favouritesInThisTestsStorage();
     }
 
     static String row(ListView list, int row) {
@@ -118,12 +81,7 @@ public class ScreensTest {
 
     @Test
     public void favouritesFromSearchDeleteAndClear() throws Exception {
-        // The app's connectivity receiver learns of the network from the system broadcast.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
+        online();
         final Search search = Robolectric.buildActivity(Search.class).setup().get();
         search.findViewById(R.id.search_button).performClick();
         final ListView results = (ListView) search.findViewById(R.id.findedlist_view);

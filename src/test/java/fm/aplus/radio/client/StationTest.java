@@ -1,18 +1,13 @@
 package fm.aplus.radio.client;
 
 import static org.junit.Assert.*;
+import static fm.aplus.radio.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.MenuItem;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,18 +18,12 @@ import fm.aplus.radio.R;
 import fm.aplus.radio.modules.TrackStore;
 import fm.aplus.radio.server.Player;
 
-import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Calendar;
-import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,65 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The app's own code against the station stand-in (stubs/station), which must be running. */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
 	Application app;
-	final Set<String> playlist = new HashSet<String>(); // "Artist - Title" lines
+	List<String> playlist; // "Artist - Title" lines
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		online(true);
+		online();
 		Player.playerState = AppUtils.STATE_STOPPED;
 		AplusApplication.streamId = 0;
-		for (String line : Files.readAllLines(Paths.get("stubs/station/playlist.txt"), StandardCharsets.UTF_8))
-			if (!line.trim().isEmpty())
-				playlist.add(line.trim().substring(line.trim().indexOf(' ') + 1));
-		// TrackStore fixes its file when first loaded; each test has its own storage folder.
-		Field trackFile = TrackStore.class.getDeclaredField("trackFile");
-		trackFile.setAccessible(true);
-		trackFile.set(null, new File(AppUtils.getAppDirectory() + AppUtils.favouritesFolder + "/tracks.db"));
-	}
-
-	// AplusApplication's connectivity receiver learns the state from the system broadcast.
-	void online(boolean on) {
-		NetworkInfo wifi = null;
-		if (on) {
-			wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-			ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the shadow leaves it null
-		}
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		idle();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; !done.call(); idle()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
-	}
-
-	// Long-presses a row and picks a context menu item, as the user does.
-	static void contextItem(ListView list, int row, int itemId) {
-		list.showContextMenuForChild(list.getChildAt(row));
-		idle();
-		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		ListAdapter items = menu.getListView().getAdapter();
-		for (int i = 0; i < items.getCount(); i++)
-			if (((MenuItem) items.getItem(i)).getItemId() == itemId)
-				menu.getListView().performItemClick(null, i, 0);
-		idle();
+		playlist = playlist();
+		favouritesInThisTestsStorage();
 	}
 
 	@Test
@@ -148,7 +94,7 @@ public class StationTest {
 		contextItem(results, 0, R.id.toFav);
 		assertEquals(track + "\n", TrackStore.readAll());
 
-		online(false);
+		network(null, 0);
 		search.findViewById(R.id.search_button).performClick();
 		idle();
 		assertEquals(app.getString(R.string.error_noconnection), ShadowToast.getTextOfLatestToast());

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,17 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
-import java.util.concurrent.Callable;
 
+import static fm.aplus.radio.TestSupport.idle;
+import static fm.aplus.radio.TestSupport.network;
+import static fm.aplus.radio.TestSupport.playlist;
+import static fm.aplus.radio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,17 +67,8 @@ public class PlayerTest {
         AplusApplication.streamId = 0;
         AplusApplication.streamQuality = 1;
         AplusApplication.streamUrl = AppUtils.getStringArray2(R.array.streams_url)[0];
-        connect(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+        network("MOBILE", ConnectivityManager.TYPE_MOBILE);
         main = Robolectric.buildActivity(Main.class).setup().get();
-    }
-
-    /** The shadow leaves the network's type name null, which the app's receiver reads as offline. */
-    private void connect(int type, String typeName) {
-        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(network, "mTypeName", typeName);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -103,29 +89,12 @@ public class PlayerTest {
         return service.get();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Notification notification(int id) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The station's "Artist - Title" lines, each after its duration. */
-    private static List<String> playlist() throws Exception {
-        List<String> lines = Files.readAllLines(Paths.get("stubs/station/playlist.txt"), StandardCharsets.UTF_8);
-        lines.replaceAll(line -> line.substring(line.indexOf(' ') + 1));
-        return lines;
     }
 
     @Test
@@ -153,7 +122,7 @@ public class PlayerTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("\""));
         assertTrue(ShadowToast.getTextOfLatestToast(), playlist().contains(ShadowToast.getTextOfLatestToast().split("\"")[1]));
         notification(2481).contentView.apply(app, null).findViewById(R.id.closeButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Player.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
@@ -162,11 +131,11 @@ public class PlayerTest {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
         widget.findViewById(R.id.play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStartedService());
         Player.playerState = AppUtils.STATE_PLAYING;
         widget.findViewById(R.id.play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
     }
 
@@ -175,10 +144,10 @@ public class PlayerTest {
         service = Robolectric.buildService(Player.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, MusicIntentReceiver.class)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
     }
 
@@ -187,10 +156,10 @@ public class PlayerTest {
         service = Robolectric.buildService(Player.class).create();
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(shadowOf(app).getNextStartedService());
     }
 
@@ -198,7 +167,7 @@ public class PlayerTest {
     public void networkChangeThenStreamEndReconnects() throws Exception {
         Player player = play();
         int firstChannel = player.channel;
-        connect(ConnectivityManager.TYPE_WIFI, "WIFI");
+        network("WIFI", ConnectivityManager.TYPE_WIFI);
         assertEquals(AppUtils.STATE_BUFFERING, Player.statusCode);
         // what BASS does when the stream ends
         player.endSyncProc.SYNCPROC(0, firstChannel, 0, null);

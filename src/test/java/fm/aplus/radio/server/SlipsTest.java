@@ -1,7 +1,6 @@
 package fm.aplus.radio.server;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageButton;
 
 import fm.aplus.radio.AplusApplication;
@@ -15,11 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 
+import static fm.aplus.radio.TestSupport.favouritesInThisTestsStorage;
+import static fm.aplus.radio.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +32,13 @@ public class SlipsTest {
 
     private static int star(Main main) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("UI_UPDATE").putExtra("TRACKNAME", "Song"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(((ImageButton) main.findViewById(R.id.favButton)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void favouriteStarLightsOnlyForTheStoredTrack() throws Exception {
-        // TrackStore keeps the path of the first test's storage; this test's storage is new
-        ReflectionHelpers.setStaticField(TrackStore.class, "trackFile",
-                new File(AppUtils.getAppDirectory() + AppUtils.favouritesFolder + "/tracks.db"));
+        favouritesInThisTestsStorage();
         TrackStore.addTrack("Artist - Other song");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         Player.playerState = AppUtils.STATE_PLAYING;
