@@ -2,6 +2,7 @@ package fm.aplus.radio;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app in Robolectric, AplusApplication from the manifest
@@ -32,6 +36,10 @@ public class Start {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         View root = main.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the track's text fades in letter by letter: let that time pass, then draw it in full
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        root.draw(new Canvas(b));
+        shadowOf(Looper.getMainLooper()).idle();
         root.draw(new Canvas(b));
         try (FileOutputStream o = new FileOutputStream("target/main-screen.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
