@@ -15,6 +15,7 @@ public class RemoteControlClientCompat {
 	private static Method editMetadataMethod;
 	private static Method setPlaybackStateMethod;
 	private Object client;
+	private boolean startNextEditEmpty = false;
 
 	static
 	{
@@ -56,19 +57,23 @@ public class RemoteControlClientCompat {
 	}
 
 	/**
-	 * An editor that keeps the fields already set, so only changed fields need to be put.
+	 * An editor that keeps the fields already set, so only changed fields need to be put. After
+	 * resetMetadata it starts empty instead.
 	 */
 	public final RemoteMetadataEditor editMetadata()
 	{
-		return editMetadata(false);
+		boolean startEmpty = startNextEditEmpty;
+		startNextEditEmpty = false;
+		return editMetadata(startEmpty);
 	}
 
 	/**
-	 * Clears every field set for the previous track.
+	 * Clears every field set for the previous track: the next editMetadata starts empty. No empty
+	 * editor is applied here, because applying one recycles the artwork the client held.
 	 */
 	public final void resetMetadata()
 	{
-		editMetadata(true).apply();
+		startNextEditEmpty = true;
 	}
 
 	private RemoteMetadataEditor editMetadata(boolean startEmpty)

@@ -235,6 +235,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		BASS.BASS_ChannelSetSync(player.channel, BASS.BASS_SYNC_END, 0L, player.endSyncProc, 0);
 		if (BASS.BASS_ChannelPlay(player.channel, false)) {
 			playerState = statusCode = AppUtils.STATE_PLAYING;
+			updateWidget();
 			player.startListenedTimer();
 			if (player.listenersTimer != null)
 				player.listenersTimer.cancel();

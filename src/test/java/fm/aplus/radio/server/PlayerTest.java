@@ -4,13 +4,18 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.un4seen.bass.BASS;
@@ -31,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,18 +107,45 @@ public class PlayerTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Robolectric drops a widget update for the whole provider; this hands it to the placed widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class ShadowProviderWideWidgetUpdate extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), views));
+        }
+    }
+
+    /** Native graphics, whose bitmaps fail once recycled as a device's do. */
     @Test
-    public void playShowsTheStreamTitleOnMainTheNotificationAndTheWidget() throws Exception {
-        play();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowProviderWideWidgetUpdate.class)
+    public void playShowsTheTracksOnMainTheNotificationAndTheWidgetThroughAQualityChange() throws Exception {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widget = shadowOf(widgets).createWidget(Widget.class, R.layout.widget);
+        Player player = play();
+        idle();
+        // the first track is on the widget as soon as playback starts
+        assertEquals(View.VISIBLE, shadowOf(widgets).getViewFor(widget).findViewById(R.id.tracknameCurrent).getVisibility());
+        assertEquals(Player.artistName + " - " + Player.trackTitle, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
+        for (int change = 0; change < 2; change++) {
+            String shown = Player.artistName + " - " + Player.trackTitle;
+            waitFor(() -> !shown.equals(Player.artistName + " - " + Player.trackTitle));
+        }
         // tracks are short: wait for a Cyrillic one shown everywhere, outside the hunt's own texts
         waitFor(() -> !Player.huntMode && Player.trackTitle.matches(".*[А-я].*") && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle)
                 && Player.trackTitle.equals(text(notification(2481).contentView.apply(app, null), R.id.title)));
         String track = Player.artistName + " - " + Player.trackTitle;
         assertTrue(track, playlist().contains(track));
-        // Robolectric keeps no widget views for a provider-wide update, so a widget placed now shows it
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
-        assertEquals(track, text(widget, R.id.tracknameCurrent));
+        assertEquals(track, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
+        // a quality picked while playing starts the stream again in it
+        int channel = player.channel;
+        shadowOf(main).clickMenuItem(R.id.menu_streams);
+        ((ListView) main.findViewById(R.id.qualitiesList)).performItemClick(null, 0, 0);
+        assertNotNull(shadowOf(app).getNextStartedService());
+        service.startCommand(0, 2);
+        waitFor(() -> player.channel != channel && Player.statusCode == AppUtils.STATE_PLAYING
+                && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle));
     }
 
     @Test
@@ -185,14 +222,24 @@ public class PlayerTest {
         int traffic = AppUtils.trafficCount;
         main.findViewById(R.id.recordButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        String first = Player.artistName + " - " + Player.trackTitle + ".aac";
-        waitFor(() -> records.list().length == 2);
-        File firstFile = new File(records, first);
+        // a file named after its track is written, then the next track's file begins and the first stays closed
+        waitFor(() -> records.list().length == 1 && records.listFiles()[0].length() > 0);
+        File firstFile = records.listFiles()[0];
+        assertTrue(firstFile.getName(), playlist().contains(firstFile.getName().replace(".aac", "")));
+        waitFor(() -> records.list().length >= 2);
         long size = firstFile.length();
-        assertTrue(size > 0);
-        Thread.sleep(1500);
+        long written = bytes(records);
+        waitFor(() -> bytes(records) > written);
         assertEquals(size, firstFile.length());
         assertTrue(AppUtils.trafficCount > traffic);
+    }
+
+    private static long bytes(File folder) {
+        long sum = 0;
+        for (File f : folder.listFiles()) {
+            sum += f.length();
+        }
+        return sum;
     }
 
     @Test
@@ -212,7 +259,7 @@ public class PlayerTest {
         AplusApplication.streamUrl = "http://localhost:1/station_";
         play();
         Intent dialog = shadowOf(app).getNextStartedActivity();
-        assertTrue(dialog.getStringExtra("CAPTION"), dialog.getStringExtra("CAPTION").startsWith(AppUtils.getString2(R.string.error_code) + "2\n"));
+        assertTrue(dialog.getStringExtra("CAPTION"), dialog.getStringExtra("CAPTION").startsWith("Код ошибки: 2\n"));
         assertFalse(((android.widget.ToggleButton) main.findViewById(R.id.playButton)).isChecked());
     }
 }
