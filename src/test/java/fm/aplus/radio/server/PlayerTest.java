@@ -124,10 +124,13 @@ public class PlayerTest {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widget = shadowOf(widgets).createWidget(Widget.class, R.layout.widget);
         Player player = play();
-        idle();
-        // the first track is on the widget as soon as playback starts
+        // the first track is on the widget as soon as playback starts: the starting thread posts
+        // the update just after the state, so wait for it, or for the next track if it never comes
+        String first = Player.artistName + " - " + Player.trackTitle;
+        waitFor(() -> first.equals(text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent))
+                || !first.equals(Player.artistName + " - " + Player.trackTitle));
         assertEquals(View.VISIBLE, shadowOf(widgets).getViewFor(widget).findViewById(R.id.tracknameCurrent).getVisibility());
-        assertEquals(Player.artistName + " - " + Player.trackTitle, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
+        assertEquals(first, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
         for (int change = 0; change < 2; change++) {
             String shown = Player.artistName + " - " + Player.trackTitle;
             waitFor(() -> !shown.equals(Player.artistName + " - " + Player.trackTitle));
