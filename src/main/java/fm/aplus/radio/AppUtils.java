@@ -117,6 +117,7 @@ public final class AppUtils {
             c.moveToFirst();
             int id = c.getColumnIndex("_data");
             result = c.getString(id);
+            c.close();
         }
         return result;
     }

@@ -31,9 +31,10 @@ public class Widget extends AppWidgetProvider {
                 widget.setImageViewResource(R.id.play, R.drawable.wpause);
                 AplusApplication.getContext().startService(AplusApplication.playerIntent);
             }
-            // Updates every placed instance of this widget, not just one id.
-            AppWidgetManager.getInstance(context).updateAppWidget(
-                    new ComponentName(context, Widget.class), widget);
+            // Updates every placed instance of this widget, not just one id. The update is
+            // partial, so the click intents and texts that onUpdate set stay.
+            AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(new ComponentName(context, Widget.class)), widget);
         }
         super.onReceive(context, intent);
     }

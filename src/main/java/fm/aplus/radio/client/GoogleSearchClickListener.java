@@ -22,10 +22,10 @@ final class GoogleSearchClickListener implements View.OnClickListener {
         // Searching is allowed only while playing, since the current title comes from the track
         // view.
         if (Player.playerState == AppUtils.STATE_PLAYING) {
-            // The line break becomes " - " and spaces then become '+'. "Artist\nSong" is sent as
-            // q=Artist+-+Song.
+            // The line break becomes " - ", the title is encoded but for its spaces, and spaces
+            // then become '+'. "Artist\nSong" is sent as q=Artist+-+Song.
             String trackName = main.trackNameCurrent.getText().toString().replace("\n", " - ");
-            String searchUrl = "http://google.com/search?client=opera&q=" + trackName + "&sourceid=opera&ie=UTF-8&oe=UTF-8";
+            String searchUrl = "http://google.com/search?client=opera&q=" + Uri.encode(trackName, " ") + "&sourceid=opera&ie=UTF-8&oe=UTF-8";
             searchUrl = searchUrl.replaceAll(" ", "+");
             Intent viewSearch = new Intent("android.intent.action.VIEW", Uri.parse(searchUrl));
             main.startActivity(viewSearch);

@@ -35,7 +35,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
     private String login() {    	
     	tour.httpClient = new DefaultHttpClient();
     	HttpClientParams.setRedirecting(tour.httpClient.getParams(), false);
- 		HttpPost httpPost = new HttpPost("http://www.station.example");
+ 		HttpPost httpPost = new HttpPost("https://www.station.example");
  		try {
  			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
  			nameValuePairs.add(new BasicNameValuePair("is_login", "yes"));
@@ -51,7 +51,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
             if (!respEntity.contains("/index.php?logout=yes"))
             	return "Ошибка авторизации";
             else {
-            	HttpGet httpGet = new HttpGet("http://www.station.example/ohota2.php");
+            	HttpGet httpGet = new HttpGet("https://www.station.example/ohota2.php");
     			try {
     				tour.httpResponse = tour.httpClient.execute(httpGet);
     				respEntity = EntityUtils.toString(tour.httpResponse.getEntity(), "windows-1251");

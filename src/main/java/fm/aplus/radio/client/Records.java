@@ -136,10 +136,12 @@ public class Records extends Activity {
 		    
 			/**
 			 * Deletes only plain files directly inside folder. Subfolders are kept, and failed
-			 * deletes are ignored. Expects folder to be an existing directory.
+			 * deletes are ignored. A missing folder has nothing to delete.
 			 */
 			static void deleteFiles(File folder) {
-			   for (File file: folder.listFiles()) {
+			   File[] files = folder.listFiles();
+			   if (files == null) return;
+			   for (File file: files) {
 			      if (!file.isDirectory()) {
 			         file.delete();
 			      }

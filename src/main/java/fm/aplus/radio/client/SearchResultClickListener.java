@@ -22,9 +22,9 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
         // binding.
         TextView trackField = (TextView)itemView.findViewById(R.id.trackname);
         String trackName = trackField.getText().toString();
-        String searchUrl = "https://vk.com/search?c[q]=" + trackName + "&c[section]=audio";
-        // The replacement runs on the whole URL after concatenation. "Artist Song" becomes
-        // q=Artist+Song.
+        String searchUrl = "https://vk.com/search?c[q]=" + Uri.encode(trackName, " ") + "&c[section]=audio";
+        // The name is encoded but for its spaces, which the replacement on the whole URL then
+        // turns into '+'. "Artist Song" becomes q=Artist+Song.
         searchUrl = searchUrl.replaceAll(" ", "+");
         Intent viewSearch = new Intent("android.intent.action.VIEW", Uri.parse(searchUrl));
         searchView.startActivity(viewSearch);

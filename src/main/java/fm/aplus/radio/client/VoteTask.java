@@ -27,7 +27,7 @@ final class VoteTask extends AsyncTask<Void, Void, String> {
 	}
 
 	private String vote() {
-		HttpPost httpPost = new HttpPost("http://www.station.example/ohota2.php");
+		HttpPost httpPost = new HttpPost("https://www.station.example/ohota2.php");
  		try {
  			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
  			nameValuePairs.add(new BasicNameValuePair("is_vote", "yes"));

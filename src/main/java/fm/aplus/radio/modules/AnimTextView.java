@@ -21,7 +21,8 @@ import android.widget.TextView;
 public class AnimTextView extends TextView
 {
 	SpannableString spannable;
-	boolean animating = false;
+	// No initializer: TextView's constructor calls setText, which sets it, before initializers run.
+	boolean animating;
 	long duration;
 	long startTime;
 	Interpolator interpolator;

@@ -79,6 +79,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	FileChannel fileChannel = null;
 	private NotificationCompat.Builder notificationBuilder;
 	int lastTrackHash;
+	private CallStateListener phoneStateListener;
 	/**
 	 * Set only by startNowPlayingFetch and cleared only by exitHuntMode. While it is true,
 	 * parseStreamTitle ignores ordinary title changes.
@@ -90,8 +91,9 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	// если файл уже существует - добавляем к имени префикс
 	static File makeUniqueFile(File file) {
 		AplusApplication.log("start name - " + file.getName());
-		if (file.exists()) {
-			String newName = MessageFormat.format("({0}) {1}", Integer.valueOf(0), file.getName());
+		String name = file.getName();
+		for (int i = 0; file.exists(); i++) {
+			String newName = MessageFormat.format("({0}) {1}", Integer.valueOf(i), name);
 			File renamed = new File(file.getParentFile(), newName);
 			AplusApplication.log("end name - " + renamed.getName());
 			file = renamed;
@@ -174,7 +176,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 		noisyReceiver = new AudioReceiver();
 		registerReceiver(noisyReceiver, noisyFilter);
-		CallStateListener phoneStateListener = new CallStateListener();
+		phoneStateListener = new CallStateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		uiHandler = new Handler();
@@ -203,6 +205,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		stopPlayback();
 		exitHuntMode();
 		unregisterReceiver(noisyReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if (AplusApplication.trafficEnabled)
 			Prefs.putInt(AppUtils.getString2(R.string.pref_trafficcount), AppUtils.trafficCount);
 		updateWidget();
@@ -386,7 +389,8 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 			remoteViews.setTextViewText(R.id.streamName, AplusApplication.streamTitle);
 		}
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AplusApplication.getContext());
-		appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+		// partial, so the click intents that Widget.onUpdate set stay
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
 	}
 
 	// запускаем таймер обновления листенеров через 5 секунд, а потом раз в 9 секунд

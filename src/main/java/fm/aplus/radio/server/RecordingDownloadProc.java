@@ -44,9 +44,11 @@ final class RecordingDownloadProc implements DOWNLOADPROC {
                         // below can compare against them.
                         Player.trackUrl = Player.trackTitle;
                         Player.lastTrackInfo = Player.artistName;
+                        // The records folder is made again if it was removed since the start.
+                        AppUtils.createDirectories();
                         try {
-                            // Quality index 2 records as .mp3 and every other quality as .aac. An
-                            // existing file of the same name is overwritten (append is false).
+                            // Quality index 2 records as .mp3 and every other quality as .aac. A
+                            // name already taken gets the first free "(n) " prefix.
                             this.player.fileChannel = new FileOutputStream(Player.makeUniqueFile(new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder + "/" + fileNamePart(Player.artistName) + " - " + fileNamePart(Player.trackTitle) + (AplusApplication.streamQuality == 2 ? ".mp3" : ".aac"))), false).getChannel();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();

@@ -53,9 +53,11 @@ final class VoteTask extends AsyncTask {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-		// Any failure returns "", and that string is passed to Toaster as is.
-		return "";
+		// Any failure returns the localized error, and Toaster shows it.
+		return AppUtils.getString2(R.string.error);
 	}
 
 	@Override protected Object doInBackground(Object[] params) {

@@ -8,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,12 +25,14 @@ import fm.aplus.radio.AplusApplication;
 import fm.aplus.radio.AppUtils;
 import fm.aplus.radio.Prefs;
 import fm.aplus.radio.R;
+import fm.aplus.radio.modules.AnimTextView;
 import fm.aplus.radio.server.Player;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +118,24 @@ public class MainTest {
 		Intent search = shadowApp.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, search.getAction());
 		assertTrue(search.getDataString().contains("q=Song+-+Artist&"));
+	}
+
+	@Test
+	public void trackTextGivenByALayoutFadesIn() {
+		AnimTextView view = new AnimTextView(main, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Wavecast").build());
+		view.measure(0, 0);
+		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+		idle();
+		CharacterStyle[] spans = ((Spanned) view.getLayout().getText()).getSpans(0, 8, CharacterStyle.class);
+		assertEquals(8, spans.length);
+		for (CharacterStyle span : spans) {
+			TextPaint paint = new TextPaint();
+			paint.setColor(Color.BLACK);
+			span.updateDrawState(paint);
+			assertEquals(255, Color.alpha(paint.getColor()));
+		}
 	}
 
 	@Test

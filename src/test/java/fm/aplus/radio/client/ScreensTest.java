@@ -77,6 +77,12 @@ public class ScreensTest {
         assertEquals(0, records.list().length);
         assertNull(list.getAdapter());
         assertEquals("Очищено", ShadowToast.getTextOfLatestToast());
+
+        // with no records folder at all, clearing has nothing to delete
+        assertTrue(records.delete());
+        ShadowToast.reset();
+        activity.findViewById(R.id.button4).performClick();
+        assertEquals("Очищено", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

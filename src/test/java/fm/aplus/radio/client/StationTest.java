@@ -20,6 +20,7 @@ import fm.aplus.radio.server.Player;
 
 import java.io.InputStream;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
@@ -87,7 +88,7 @@ public class StationTest {
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		Intent web = shadowOf(search).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
-		assertTrue(web.getDataString(), web.getDataString().contains(track.replace(' ', '+')));
+		assertTrue(web.getDataString(), URLDecoder.decode(web.getDataString(), "UTF-8").contains("?c[q]=" + track + "&"));
 
 		contextItem(results, 0, R.id.copy);
 		assertEquals(track, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());

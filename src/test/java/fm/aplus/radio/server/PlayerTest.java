@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static fm.aplus.radio.TestSupport.idle;
 import static fm.aplus.radio.TestSupport.network;
@@ -107,21 +108,33 @@ public class PlayerTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Robolectric drops a widget update for the whole provider; this hands it to the placed widgets. */
+    /**
+     * Robolectric drops widget updates for the whole provider and partial ones; this hands them to
+     * the placed widgets on the main thread, a partial one applied over the widget's views.
+     */
     @Implements(AppWidgetManager.class)
-    public static class ShadowProviderWideWidgetUpdate extends ShadowAppWidgetManager {
+    public static class ShadowWidgetUpdates extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), views));
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (int id : ids)
+                    views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+            });
         }
     }
 
     /** Native graphics, whose bitmaps fail once recycled as a device's do. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowProviderWideWidgetUpdate.class)
+    @Config(shadows = ShadowWidgetUpdates.class)
     public void playShowsTheTracksOnMainTheNotificationAndTheWidgetThroughAQualityChange() throws Exception {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true);
         int widget = shadowOf(widgets).createWidget(Widget.class, R.layout.widget);
         Player player = play();
         // the first track is on the widget as soon as playback starts: the starting thread posts
@@ -130,16 +143,21 @@ public class PlayerTest {
         waitFor(() -> first.equals(text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent))
                 || !first.equals(Player.artistName + " - " + Player.trackTitle));
         assertEquals(View.VISIBLE, shadowOf(widgets).getViewFor(widget).findViewById(R.id.tracknameCurrent).getVisibility());
-        assertEquals(first, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
+        // a start on a hunt title keeps that title on the widget through the hunt, so the track
+        // read just after the start may already be the next one
+        String onWidget = text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent);
+        List<String> tracks = playlist();
+        assertTrue(onWidget, first.equals(onWidget) || Player.huntMode && tracks.indexOf(onWidget) + 1 == tracks.indexOf(first));
         for (int change = 0; change < 2; change++) {
             String shown = Player.artistName + " - " + Player.trackTitle;
             waitFor(() -> !shown.equals(Player.artistName + " - " + Player.trackTitle));
         }
         // tracks are short: wait for a Cyrillic one shown everywhere, outside the hunt's own texts
         waitFor(() -> !Player.huntMode && Player.trackTitle.matches(".*[А-я].*") && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle)
-                && Player.trackTitle.equals(text(notification(2481).contentView.apply(app, null), R.id.title)));
+                && Player.trackTitle.equals(text(notification(2481).contentView.apply(app, null), R.id.title))
+                && text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent).endsWith(" - " + Player.trackTitle));
         String track = Player.artistName + " - " + Player.trackTitle;
-        assertTrue(track, playlist().contains(track));
+        assertTrue(track, tracks.contains(track));
         assertEquals(track, text(shadowOf(widgets).getViewFor(widget), R.id.tracknameCurrent));
         // a quality picked while playing starts the stream again in it
         int channel = player.channel;
@@ -149,6 +167,11 @@ public class PlayerTest {
         service.startCommand(0, 2);
         waitFor(() -> player.channel != channel && Player.statusCode == AppUtils.STATE_PLAYING
                 && text(main.getWindow().getDecorView(), R.id.trackNameCurrent).contains(Player.trackTitle));
+        // the player's updates leave the widget's button working: it stops the stream
+        assertNull(shadowOf(app).getNextStoppedService());
+        shadowOf(widgets).getViewFor(widget).findViewById(R.id.play).performClick();
+        idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test
@@ -167,12 +190,19 @@ public class PlayerTest {
     }
 
     @Test
+    @Config(shadows = ShadowWidgetUpdates.class)
     public void widgetTapStartsAndStops() {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
-        widget.findViewById(R.id.play).performClick();
+        // as on a device, a full update replaces the widget's views with the ones it gives
+        shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true);
+        int id = shadowOf(widgets).createWidget(Widget.class, R.layout.widget);
+        String stream = text(shadowOf(widgets).getViewFor(id), R.id.streamName);
+        shadowOf(widgets).getViewFor(id).findViewById(R.id.play).performClick();
         idle();
         assertNotNull(shadowOf(app).getNextStartedService());
+        // the tap changes the button alone: the labels and the click intents stay
+        View widget = shadowOf(widgets).getViewFor(id);
+        assertEquals(stream, text(widget, R.id.streamName));
         Player.playerState = AppUtils.STATE_PLAYING;
         widget.findViewById(R.id.play).performClick();
         idle();
