@@ -1,6 +1,6 @@
 // Stand-in for the sliding side-menu library's SlidingMenu: a panel over the left edge of the
 // main screen that holds the streams list and the qualities list (its children in the layout).
-// g() is the library's toggle: it slides the menu in or out.
+// toggle() slides the menu in or out.
 package com.slidingmenu.lib;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class SlidingMenu extends LinearLayout {
         super(context, attrs);
     }
 
-    public void g() {
+    public void toggle() {
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
         } else {

@@ -24,6 +24,12 @@ import java.util.Map;
 public class BASS {
     public static final int BASS_ERROR_FILEOPEN = 2;
     public static final int BASS_ERROR_HANDLE = 5;
+    public static final int BASS_ERROR_INIT = 8;
+    public static final int BASS_ERROR_TIMEOUT = 40;
+    public static final int BASS_ERROR_FILEFORM = 41;
+
+    public static final int BASS_CONFIG_NET_TIMEOUT = 11;
+    public static final int BASS_CONFIG_NET_READTIMEOUT = 37;
 
     public static final int BASS_STREAM_AUTOFREE = 0x40000;
     public static final int BASS_STREAM_BLOCK = 0x100000;
@@ -33,13 +39,6 @@ public class BASS {
     public static final int BASS_SYNC_META = 4;
 
     public static final int BASS_TAG_META = 5;
-
-    private static final int ERROR_INIT = 8;
-    private static final int ERROR_TIMEOUT = 40;
-    private static final int ERROR_FILEFORM = 41;
-
-    private static final int CONFIG_NET_TIMEOUT = 11;
-    private static final int CONFIG_NET_READTIMEOUT = 37;
 
     private static final Charset CP1252 = Charset.forName("Cp1252");
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
@@ -86,7 +85,7 @@ public class BASS {
     public static boolean BASS_Stop() {
         synchronized (lock) {
             if (!initialized)
-                return fail(ERROR_INIT, false);
+                return fail(BASS_ERROR_INIT, false);
         }
         return succeed(true);
     }
@@ -95,7 +94,7 @@ public class BASS {
         List<Stream> freed;
         synchronized (lock) {
             if (!initialized)
-                return fail(ERROR_INIT, false);
+                return fail(BASS_ERROR_INIT, false);
             initialized = false;
             session++;
             freed = new ArrayList<Stream>(streams.values());
@@ -122,9 +121,9 @@ public class BASS {
         int started;
         synchronized (lock) {
             if (!initialized)
-                return fail(ERROR_INIT, 0);
-            connectTimeout = configValue(CONFIG_NET_TIMEOUT, 5000);
-            readTimeout = configValue(CONFIG_NET_READTIMEOUT, 0);
+                return fail(BASS_ERROR_INIT, 0);
+            connectTimeout = configValue(BASS_CONFIG_NET_TIMEOUT, 5000);
+            readTimeout = configValue(BASS_CONFIG_NET_READTIMEOUT, 0);
             started = session;
         }
         Stream stream = new Stream(flags, proc, user);
@@ -136,7 +135,7 @@ public class BASS {
         synchronized (lock) {
             if (!initialized || started != session) {
                 stream.close();
-                return fail(ERROR_INIT, 0);
+                return fail(BASS_ERROR_INIT, 0);
             }
             stream.handle = newHandle();
             streams.put(Integer.valueOf(stream.handle), stream);
@@ -290,7 +289,7 @@ public class BASS {
                         metaint = Integer.parseInt(value);
                 }
                 if (!contentType.startsWith("audio/"))
-                    return ERROR_FILEFORM;
+                    return BASS_ERROR_FILEFORM;
 
                 audioLeft = metaint;
                 do {
@@ -300,9 +299,9 @@ public class BASS {
                 socket.setSoTimeout(readTimeout);
                 return 0;
             } catch (SocketTimeoutException e) {
-                return ERROR_TIMEOUT;
+                return BASS_ERROR_TIMEOUT;
             } catch (NumberFormatException e) {
-                return ERROR_FILEFORM;
+                return BASS_ERROR_FILEFORM;
             } catch (IOException e) {
                 return BASS_ERROR_FILEOPEN;
             }

@@ -57,7 +57,7 @@ public class Main extends FragmentActivity {
 	View.OnClickListener webSearchListener = new GoogleSearchClickListener(this);
 	AdapterView.OnItemClickListener streamItemListener = new StreamItemClickListener(this);
 	AdapterView.OnItemClickListener qualityItemListener = new QualityItemClickListener(this);
-	android.support.v7.widget.ah preferencesListener = new PreferencesMenuListener(this);
+	MenuItem.OnMenuItemClickListener preferencesListener = new PreferencesMenuListener(this);
 	UpdateReceiver updateReceiver = new UpdateReceiver(this, (byte) 0);
 
 	/**
@@ -240,10 +240,10 @@ public class Main extends FragmentActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_preferences) {
-			return preferencesListener.a();
+			return preferencesListener.onMenuItemClick(item);
 		}
 		if (item.getItemId() == R.id.menu_streams) {
-			slidingMenu.g();
+			slidingMenu.toggle();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

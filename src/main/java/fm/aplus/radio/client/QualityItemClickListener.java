@@ -16,7 +16,7 @@ final class QualityItemClickListener implements AdapterView.OnItemClickListener 
         // with the first item as 0.
         AplusApplication.streamQuality = position;
 
-        main.slidingMenu.g();
+        main.slidingMenu.toggle();
 
         Main.refreshStreams(main);
     }

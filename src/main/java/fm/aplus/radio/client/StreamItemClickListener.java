@@ -18,7 +18,7 @@ final class StreamItemClickListener implements AdapterView.OnItemClickListener {
         AplusApplication.streamId = position;
         AplusApplication.streamUrl = main.streamUrls[position];
 
-        main.slidingMenu.g();
+        main.slidingMenu.toggle();
 
         // Main refreshes only after the new stream id, name and URL are all set.
         Main.refreshStreams(main);

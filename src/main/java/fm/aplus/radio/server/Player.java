@@ -186,8 +186,8 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 			AplusApplication.showInformDialog(AppUtils.getString2(R.string.error), AppUtils.getString2(R.string.error_init));
 		} else {
 			// сетевые таймауты и буферизация потока, в миллисекундах
-			BASS.BASS_SetConfig(37, 7000);
-			BASS.BASS_SetConfig(11, 10000);
+			BASS.BASS_SetConfig(BASS.BASS_CONFIG_NET_READTIMEOUT, 7000);
+			BASS.BASS_SetConfig(BASS.BASS_CONFIG_NET_TIMEOUT, 10000);
 			BASS.BASS_SetConfig(12, 2500);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			mediaButtonComponent = new ComponentName(this, MusicIntentReceiver.class);

@@ -65,17 +65,17 @@ public final class StreamStarter implements Runnable {
             String additionInfo = "";
             // Codes with no case here show only the bare error number.
             switch (errCode) {
-                case BASS.BASS_ERROR_FILEOPEN /*2*/:
+                case BASS.BASS_ERROR_FILEOPEN:
                     additionInfo = "\n" + AppUtils.getString2(R.string.error_servernotrespond);
                     break;
-                case 8:
+                case BASS.BASS_ERROR_INIT:
                     additionInfo = "\n" + AppUtils.getString2(R.string.error_init);
                     break;
-                case BASS.BASS_ERROR_HANDLE /*5*/:
-                case 40:
+                case BASS.BASS_ERROR_HANDLE:
+                case BASS.BASS_ERROR_TIMEOUT:
                     additionInfo = "\n" + AppUtils.getString2(R.string.error_servernotrespond);
                     break;
-                case 41:
+                case BASS.BASS_ERROR_FILEFORM:
                     additionInfo = "\n" + AppUtils.getString2(R.string.error_unsupported);
                     break;
             }
