@@ -50,7 +50,7 @@ public class AplusApplication extends Application {
     }
 
     public static void log(String s) {
-        System.out.println(AppUtils.getString2(R.string.log_tag) + ": " + s);
+        System.out.println(AppUtils.getString(R.string.log_tag) + ": " + s);
     }
 
     public static void showInformDialog(String title, String caption) {
@@ -79,7 +79,7 @@ public class AplusApplication extends Application {
             android.text.ClipboardManager cm = (android.text.ClipboardManager) instance.getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(text);
         }
-        Toaster.showToast(AppUtils.getString2(R.string.copied));
+        Toaster.showToast(AppUtils.getString(R.string.copied));
     }
 
     public static boolean isConnected() {
@@ -91,13 +91,13 @@ public class AplusApplication extends Application {
 
     @Override
     public void onCreate() {
-        // Set first: getString2 at the next lines reaches the context through this field, and it
+        // Set first: getString at the next lines reaches the context through this field, and it
         // is null until here.
         instance = this;
         // Installed before any other startup work, so later failures in this method reach the
         // crash handler.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(getBaseContext()));
-        appName = AppUtils.getString2(R.string.app_name);
+        appName = AppUtils.getString(R.string.app_name);
         versionName = getVersionName();
         super.onCreate();
         appContext = getApplicationContext();
@@ -112,16 +112,16 @@ public class AplusApplication extends Application {
         AppUtils.createDirectories();
         // A saved stream is restored only if both title and URL keys exist. Otherwise the field
         // defaults stay.
-        if (Prefs.prefs.contains(AppUtils.getString2(R.string.pref_stream)) && Prefs.prefs.contains(AppUtils.getString2(R.string.pref_stream_url))) {
-            streamTitle = Prefs.getString(AppUtils.getString2(R.string.pref_stream));
-            streamId = Prefs.getInt(AppUtils.getString2(R.string.pref_stream_id));
-            streamUrl = Prefs.getString(AppUtils.getString2(R.string.pref_stream_url));
-            streamQuality = Prefs.getInt(AppUtils.getString2(R.string.pref_quality));
+        if (Prefs.prefs.contains(AppUtils.getString(R.string.pref_stream)) && Prefs.prefs.contains(AppUtils.getString(R.string.pref_stream_url))) {
+            streamTitle = Prefs.getString(AppUtils.getString(R.string.pref_stream));
+            streamId = Prefs.getInt(AppUtils.getString(R.string.pref_stream_id));
+            streamUrl = Prefs.getString(AppUtils.getString(R.string.pref_stream_url));
+            streamQuality = Prefs.getInt(AppUtils.getString(R.string.pref_quality));
         }
-        trafficEnabled = Prefs.getBoolean(AppUtils.getString2(R.string.pref_traffic));
+        trafficEnabled = Prefs.getBoolean(AppUtils.getString(R.string.pref_traffic));
         // The count is loaded only when tracking is on. Otherwise it keeps the int default 0.
         if (trafficEnabled){
-            AppUtils.trafficCount = Prefs.getInt(AppUtils.getString2(R.string.pref_trafficcount));
+            AppUtils.trafficCount = Prefs.getInt(AppUtils.getString(R.string.pref_trafficcount));
         }
         executeOnExecutor = getInstance().getResources().getBoolean(R.bool.executeOnExecutor);
     }

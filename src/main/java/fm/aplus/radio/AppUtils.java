@@ -27,7 +27,7 @@ public final class AppUtils {
         int result;
         // 0, the default for an unset key, means use the resource color. Any other int is taken as
         // the color itself.
-        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString2(R.string.pref_color))));
+        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString(R.string.pref_color))));
         if (code == 0) {
             result = AplusApplication.getContext().getResources().getColor(R.color.ControlPanel);
         } else {
@@ -39,7 +39,7 @@ public final class AppUtils {
     @SuppressWarnings("deprecation")
     public static int getTextColor() {
         int result;
-        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString2(R.string.pref_textcolor))));
+        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString(R.string.pref_textcolor))));
         if (code == 0) {
             result = AplusApplication.getContext().getResources().getColor(R.color.informText);
         } else {
@@ -62,7 +62,7 @@ public final class AppUtils {
     /**
      * Returns "" instead of throwing for an unknown id.
      */
-    public static String getString2(int id) {
+    public static String getString(int id) {
         String result;
         try {
             result = AplusApplication.getContext().getString(id);
@@ -72,7 +72,7 @@ public final class AppUtils {
         return result;
     }
 
-    public static String[] getStringArray2(int id) {
+    public static String[] getStringArray(int id) {
         String[] result;
         try {
             result = AplusApplication.getContext().getResources().getStringArray(id);
@@ -83,7 +83,7 @@ public final class AppUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static Drawable getDrawable2(int id) {
+    public static Drawable getDrawable(int id) {
         Drawable result = AplusApplication.getContext().getResources().getDrawable(id);
         return result;
     }

@@ -44,8 +44,8 @@ public class Widget extends AppWidgetProvider {
                          int[] appWidgetIds) {
         RemoteViews widget = new RemoteViews(context.getPackageName(), R.layout.widget);
         // Index 0 is the only valid index if the array resource is missing, because
-        // getStringArray2 then returns {""}.
-        streamNames = AppUtils.getStringArray2(R.array.streams);
+        // getStringArray then returns {""}.
+        streamNames = AppUtils.getStringArray(R.array.streams);
         Intent intent = new Intent(context, Widget.class);
         intent.setAction(actionName);
         widget.setOnClickPendingIntent(R.id.play, PendingIntent.getBroadcast(context, 0, intent, 0));
@@ -53,8 +53,8 @@ public class Widget extends AppWidgetProvider {
             widget.setImageViewResource(R.id.play, R.drawable.wplay);
             // When idle, the name comes from the saved id. That id is 0 if the key was never
             // written.
-            widget.setTextViewText(R.id.streamName, streamNames[Prefs.getInt(AppUtils.getString2(R.string.pref_stream_id))]);
-            widget.setTextViewText(R.id.tracknameCurrent, AppUtils.getString2(R.string.tolisten));
+            widget.setTextViewText(R.id.streamName, streamNames[Prefs.getInt(AppUtils.getString(R.string.pref_stream_id))]);
+            widget.setTextViewText(R.id.tracknameCurrent, AppUtils.getString(R.string.tolisten));
         } else {
             widget.setImageViewResource(R.id.play, R.drawable.wpause);
             // While playing, the in-memory id is used. It must be within the streams array bounds.

@@ -18,7 +18,7 @@ final class AboutClickListener implements Preference.OnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         // The first line is the app name and version joined by a space. The developer, connect and
         // tohelp strings follow, one per line.
-        AplusApplication.showInformDialog(AppUtils.getString2(R.string.about), AplusApplication.appName+" "+AplusApplication.versionName+"\n"+AppUtils.getString2(R.string.developer)+"\n"+AppUtils.getString2(R.string.connect)+"\n"+AppUtils.getString2(R.string.tohelp));
+        AplusApplication.showInformDialog(AppUtils.getString(R.string.about), AplusApplication.appName+" "+AplusApplication.versionName+"\n"+AppUtils.getString(R.string.developer)+"\n"+AppUtils.getString(R.string.connect)+"\n"+AppUtils.getString(R.string.tohelp));
         return true;
     }
 }

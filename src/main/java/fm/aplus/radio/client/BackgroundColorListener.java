@@ -18,7 +18,7 @@ final class BackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaList
     public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The field is set first, and the stored value is read back from it.
         activity.textColor = color;
-        Prefs.putInt(AppUtils.getString2(R.string.pref_color), activity.textColor);
+        Prefs.putInt(AppUtils.getString(R.string.pref_color), activity.textColor);
     }
 
     @Override

@@ -19,8 +19,8 @@ final class ClearBackgroundListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
         try {
-            new File(Prefs.getString(AppUtils.getString2(R.string.pref_background))).delete();
-            Prefs.putString(AppUtils.getString2(R.string.pref_background), "");
+            new File(Prefs.getString(AppUtils.getString(R.string.pref_background))).delete();
+            Prefs.putString(AppUtils.getString(R.string.pref_background), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

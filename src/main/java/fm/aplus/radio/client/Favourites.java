@@ -62,8 +62,8 @@ public class Favourites extends Activity {
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
-		menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString2(R.string.copy));
-		menu.add(Menu.NONE, R.id.delete, Menu.NONE, AppUtils.getString2(R.string.delete));
+		menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString(R.string.copy));
+		menu.add(Menu.NONE, R.id.delete, Menu.NONE, AppUtils.getString(R.string.delete));
 	}
 
 	@Override

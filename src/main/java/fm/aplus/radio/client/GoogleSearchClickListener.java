@@ -30,7 +30,7 @@ final class GoogleSearchClickListener implements View.OnClickListener {
             Intent viewSearch = new Intent("android.intent.action.VIEW", Uri.parse(searchUrl));
             main.startActivity(viewSearch);
         } else {
-            Toaster.showToast(AppUtils.getString2(R.string.notplayable));
+            Toaster.showToast(AppUtils.getString(R.string.notplayable));
         }
     }
 }

@@ -65,10 +65,10 @@ public class Main extends FragmentActivity {
 	 * them, and restarts a playing stream: Player.onStartCommand opens the new URL.
 	 */
 	static void refreshStreams(Main main) {
-		Prefs.putString(AppUtils.getString2(R.string.pref_stream), AplusApplication.streamTitle);
-		Prefs.putInt(AppUtils.getString2(R.string.pref_stream_id), AplusApplication.streamId);
-		Prefs.putString(AppUtils.getString2(R.string.pref_stream_url), AplusApplication.streamUrl);
-		Prefs.putInt(AppUtils.getString2(R.string.pref_quality), AplusApplication.streamQuality);
+		Prefs.putString(AppUtils.getString(R.string.pref_stream), AplusApplication.streamTitle);
+		Prefs.putInt(AppUtils.getString(R.string.pref_stream_id), AplusApplication.streamId);
+		Prefs.putString(AppUtils.getString(R.string.pref_stream_url), AplusApplication.streamUrl);
+		Prefs.putInt(AppUtils.getString(R.string.pref_quality), AplusApplication.streamQuality);
 		main.updateStreamLabels();
 		if (Player.playerState == AppUtils.STATE_PLAYING) {
 			main.startService(AplusApplication.playerIntent);
@@ -77,7 +77,7 @@ public class Main extends FragmentActivity {
 
 	// перечитываем настройку, которую держим в статике
 	static void readTrafficSetting() {
-		AplusApplication.trafficEnabled = Prefs.getBoolean(AppUtils.getString2(R.string.pref_traffic));
+		AplusApplication.trafficEnabled = Prefs.getBoolean(AppUtils.getString(R.string.pref_traffic));
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class Main extends FragmentActivity {
 			Player.enabled = false;
 			main.recordButton.setSelected(false);
 		} else {
-			new AlertDialog.Builder(main).setMessage(AppUtils.getString2(R.string.record_ask))
-					.setPositiveButton(AppUtils.getString2(R.string.yes), new PlaybackEnableListener(main))
-					.setNegativeButton(AppUtils.getString2(R.string.no), null).show();
+			new AlertDialog.Builder(main).setMessage(AppUtils.getString(R.string.record_ask))
+					.setPositiveButton(AppUtils.getString(R.string.yes), new PlaybackEnableListener(main))
+					.setNegativeButton(AppUtils.getString(R.string.no), null).show();
 		}
 	}
 
@@ -98,16 +98,16 @@ public class Main extends FragmentActivity {
 	static void toggleTimer(Main main) {
 		EditText editText = new EditText(main);
 		editText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME);
-		new AlertDialog.Builder(main).setTitle(AppUtils.getString2(R.string.timer_ask)).setView(editText)
-				.setPositiveButton(AppUtils.getString2(R.string.timer_set), new TimerSetListener(main, editText))
-				.setNegativeButton(AppUtils.getString2(R.string.timer_cancel), new TimerCancelListener(main)).show();
+		new AlertDialog.Builder(main).setTitle(AppUtils.getString(R.string.timer_ask)).setView(editText)
+				.setPositiveButton(AppUtils.getString(R.string.timer_set), new TimerSetListener(main, editText))
+				.setNegativeButton(AppUtils.getString(R.string.timer_cancel), new TimerCancelListener(main)).show();
 	}
 
 	/**
 	 * Resets the screen as PlayToggleListener does when unchecked, and stops the Player service.
 	 */
 	static void stopPlayback(Main main) {
-		main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString2(R.string.tolisten) + "<br/><small>" + AppUtils.getString2(R.string.aplusfm) + "</small>"));
+		main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));
 		Player.enabled = false;
 		main.recordButton.setSelected(false);
 		main.playButton.setChecked(false);
@@ -115,13 +115,13 @@ public class Main extends FragmentActivity {
 	}
 
 	static void showTrafficStats(Main main) {
-		AplusApplication.showInformDialog(AppUtils.getString2(R.string.traffic),
-				AppUtils.getString2(R.string.traffic_used) + " " + AppUtils.formatSize(AppUtils.trafficCount));
+		AplusApplication.showInformDialog(AppUtils.getString(R.string.traffic),
+				AppUtils.getString(R.string.traffic_used) + " " + AppUtils.formatSize(AppUtils.trafficCount));
 	}
 
 	final void updateStreamLabels() {
 		streamText.setText(AplusApplication.streamTitle);
-		qualityText.setText(AppUtils.getStringArray2(R.array.qualities_humanized)[AplusApplication.streamQuality]);
+		qualityText.setText(AppUtils.getStringArray(R.array.qualities_humanized)[AplusApplication.streamQuality]);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class Main extends FragmentActivity {
 		}
 		// An unset or unreadable image gives null, which clears the background. The image shows
 		// through the info panel instead of its colour.
-		Drawable background = Drawable.createFromPath(Prefs.getString(AppUtils.getString2(R.string.pref_background)));
+		Drawable background = Drawable.createFromPath(Prefs.getString(AppUtils.getString(R.string.pref_background)));
 		mainLayout.setBackgroundDrawable(background);
 		infoPanel.setBackgroundColor(background == null ? AppUtils.getInformPanelColor() : Color.TRANSPARENT);
 	}
@@ -159,8 +159,8 @@ public class Main extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		streamNames = AppUtils.getStringArray2(R.array.streams);
-		streamUrls = AppUtils.getStringArray2(R.array.streams_url);
+		streamNames = AppUtils.getStringArray(R.array.streams);
+		streamUrls = AppUtils.getStringArray(R.array.streams_url);
 
 		mainLayout = findViewById(R.id.mainLayout);
 		streamPanel = findViewById(R.id.streamPanel);
@@ -205,7 +205,7 @@ public class Main extends FragmentActivity {
 		streamsList.setOnItemClickListener(streamItemListener);
 		ListView qualitiesList = (ListView) findViewById(R.id.qualitiesList);
 		qualitiesList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-				AppUtils.getStringArray2(R.array.qualities_humanized)));
+				AppUtils.getStringArray(R.array.qualities_humanized)));
 		qualitiesList.setOnItemClickListener(qualityItemListener);
 
 		IntentFilter filter = new IntentFilter();
@@ -227,7 +227,7 @@ public class Main extends FragmentActivity {
 			timerButton.setSelected(Player.isPlaying);
 			trackNameCurrent.setText(Html.fromHtml(Player.trackTitle + "<br/><small>" + Player.artistName + "</small>"));
 		} else {
-			trackNameCurrent.setText(Html.fromHtml(AppUtils.getString2(R.string.tolisten) + "<br/><small>" + AppUtils.getString2(R.string.aplusfm) + "</small>"));
+			trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));
 		}
 	}
 
@@ -255,9 +255,9 @@ public class Main extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		if (Player.playerState == AppUtils.STATE_PLAYING) {
-			AlertDialog dialog = new AlertDialog.Builder(this).setMessage(AppUtils.getString2(R.string.stop_ask))
-					.setPositiveButton(AppUtils.getString2(R.string.yes), new StopDialogListener(this))
-					.setNegativeButton(AppUtils.getString2(R.string.no), null).create();
+			AlertDialog dialog = new AlertDialog.Builder(this).setMessage(AppUtils.getString(R.string.stop_ask))
+					.setPositiveButton(AppUtils.getString(R.string.yes), new StopDialogListener(this))
+					.setNegativeButton(AppUtils.getString(R.string.no), null).create();
 			dialog.setOnDismissListener(new CloseScreenListener(this));
 			dialog.show();
 		} else {

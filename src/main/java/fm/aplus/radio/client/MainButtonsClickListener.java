@@ -28,7 +28,7 @@ final class MainButtonsClickListener implements View.OnClickListener {
             if (Player.playerState == AppUtils.STATE_PLAYING){
                 Main.toggleRecording(main);
             } else {
-                Toaster.showToast(AppUtils.getString2(R.string.notplayable));
+                Toaster.showToast(AppUtils.getString(R.string.notplayable));
             }
         }
 
@@ -37,7 +37,7 @@ final class MainButtonsClickListener implements View.OnClickListener {
             if (Player.playerState == AppUtils.STATE_PLAYING){
                 Main.toggleTimer(main);
             } else {
-                Toaster.showToast(AppUtils.getString2(R.string.notplayable));
+                Toaster.showToast(AppUtils.getString(R.string.notplayable));
             }
         }
 

@@ -26,12 +26,12 @@ final class PlayToggleListener implements View.OnClickListener {
             } else {
                 // The toggle is reset so the button does not show playing without a connection.
                 main.playButton.setChecked(false);
-                Toaster.showToast(AppUtils.getString2(R.string.error_noconnection));
+                Toaster.showToast(AppUtils.getString(R.string.error_noconnection));
             }
         } else {
             // Before the service stops, the title returns to the prompt, recording is turned off
             // and the record button is deselected.
-            main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString2(R.string.tolisten)+"<br/><small>" + AppUtils.getString2(R.string.aplusfm) + "</small>"));
+            main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten)+"<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));
             Player.enabled = false;
             main.recordButton.setSelected(false);
             main.stopService(AplusApplication.playerIntent);

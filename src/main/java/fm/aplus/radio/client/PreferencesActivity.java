@@ -71,7 +71,7 @@ public class PreferencesActivity extends PreferenceActivity {
 				FileOutputStream out = new FileOutputStream(background);
 				scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.close();
-				Prefs.putString(AppUtils.getString2(R.string.pref_background), background.getPath());
+				Prefs.putString(AppUtils.getString(R.string.pref_background), background.getPath());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -91,8 +91,8 @@ public class Records extends Activity {
 			public void onCreateContextMenu(ContextMenu menu, View v,
 					ContextMenu.ContextMenuInfo menuInfo) {
 			    super.onCreateContextMenu(menu, v, menuInfo);
-			    menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString2(R.string.copy));
-			    menu.add(Menu.NONE, R.id.delete, Menu.NONE, AppUtils.getString2(R.string.delete));
+			    menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString(R.string.copy));
+			    menu.add(Menu.NONE, R.id.delete, Menu.NONE, AppUtils.getString(R.string.delete));
 			}
 
 		    @Override
@@ -122,7 +122,7 @@ public class Records extends Activity {
 		    	    	listView.setAdapter(null);    		
 		    	    	
 		    	    	if(!isDeleted){
-		    	    		Toaster.showToast(AppUtils.getString2(R.string.error));
+		    	    		Toaster.showToast(AppUtils.getString(R.string.error));
 		    	        }
 
 		    	    	refreshList();

@@ -45,8 +45,8 @@ public class Search extends Activity {
 	 */
 	public final void showProgress(boolean show){
 		if(show){
-	    	progressDialog=ProgressDialog.show(this,AppUtils.getString2(R.string.aplusfm),
-    				AppUtils.getString2(R.string.wait), true);
+	    	progressDialog=ProgressDialog.show(this,AppUtils.getString(R.string.aplusfm),
+    				AppUtils.getString(R.string.wait), true);
 	    	progressDialog.getWindow().setGravity(Gravity.CENTER);
 	    	progressDialog.setCancelable(true);
 	    }else{
@@ -129,8 +129,8 @@ public class Search extends Activity {
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 	    super.onCreateContextMenu(menu, v, menuInfo);
-	    menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString2(R.string.copy));
-	    menu.add(Menu.NONE, R.id.toFav, Menu.NONE, AppUtils.getString2(R.string.tofav));
+	    menu.add(Menu.NONE, R.id.copy, Menu.NONE, AppUtils.getString(R.string.copy));
+	    menu.add(Menu.NONE, R.id.toFav, Menu.NONE, AppUtils.getString(R.string.tofav));
 	}
 
 }

@@ -28,7 +28,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
             HistorySearchTask hsTask = new HistorySearchTask(searchView);
             hsTask.execute();
         } else {
-            Toaster.showToast(AppUtils.getString2(R.string.error_noconnection));
+            Toaster.showToast(AppUtils.getString(R.string.error_noconnection));
         }
     }
 }

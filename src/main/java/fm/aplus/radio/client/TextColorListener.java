@@ -18,7 +18,7 @@ final class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The field is set first, and the stored value is read back from it.
         activity.defaultColor = color;
-        Prefs.putInt(AppUtils.getString2(R.string.pref_textcolor), activity.defaultColor);
+        Prefs.putInt(AppUtils.getString(R.string.pref_textcolor), activity.defaultColor);
     }
 
     @Override

@@ -28,13 +28,13 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
             // The raw text is stored unparsed. TimerCancelListener resets this and isPlaying.
             Player.defaultStream = textField.getText().toString();
 
-            String sTiminctWasSet = AppUtils.getString2(R.string.timerseton);
+            String sTiminctWasSet = AppUtils.getString(R.string.timerseton);
             Toaster.showToast(sTiminctWasSet+" "+textField.getText().toString());
 
             // The timer button is selected only when the value was accepted.
             mainActivity.timerButton.setSelected(true);
         } else {
-            Toaster.showToast(AppUtils.getString2(R.string.timernotset));
+            Toaster.showToast(AppUtils.getString(R.string.timernotset));
         }
     }
 }

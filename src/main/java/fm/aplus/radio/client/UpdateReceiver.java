@@ -31,7 +31,7 @@ final class UpdateReceiver extends BroadcastReceiver {
 			if (AplusApplication.isConnected()) {
 				Main.refreshStreams(mainActivity);
 			} else {
-				Toaster.showToast(AppUtils.getString2(R.string.error_noconnection));
+				Toaster.showToast(AppUtils.getString(R.string.error_noconnection));
 			}
 		} else if (intent.getAction().equals("UI_UPDATE")) {
 			mainActivity.updateStreamLabels();
@@ -41,15 +41,15 @@ final class UpdateReceiver extends BroadcastReceiver {
 			if (Player.playerState == AppUtils.STATE_PLAYING) {
 				mainActivity.playButton.setChecked(true);
 				String name;
-				if (!Player.artistName.equals(AppUtils.getString2(R.string.aplusfm)))
+				if (!Player.artistName.equals(AppUtils.getString(R.string.aplusfm)))
 					name = Player.artistName + " - " + Player.trackTitle;
 				else
 					name = Player.trackTitle;
 				Drawable icon;
-				if (TrackStore.contains2(name)) {
-					icon = AppUtils.getDrawable2(R.drawable.fav_on);
+				if (TrackStore.contains(name)) {
+					icon = AppUtils.getDrawable(R.drawable.fav_on);
 				} else {
-					icon = AppUtils.getDrawable2(R.drawable.fav);
+					icon = AppUtils.getDrawable(R.drawable.fav);
 				}
 				mainActivity.favButton.setImageDrawable(icon);
 			}
@@ -59,17 +59,17 @@ final class UpdateReceiver extends BroadcastReceiver {
 			mainActivity.trafficCount.setText(AppUtils.formatSize(AppUtils.trafficCount));
 		}
 		if (intent.getAction().equals("ERROR_UPDATE")) {
-			String error = AppUtils.getString2(R.string.error) + "<br/><small>" + AppUtils.getString2(R.string.aplusfm) + "</small>";
+			String error = AppUtils.getString(R.string.error) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>";
 			mainActivity.stopService(new Intent(mainActivity.getApplicationContext(), Player.class));
 			mainActivity.trackNameCurrent.setText(Html.fromHtml(error));
 			mainActivity.playButton.setChecked(false);
-			mainActivity.favButton.setImageDrawable(AppUtils.getDrawable2(R.drawable.fav));
+			mainActivity.favButton.setImageDrawable(AppUtils.getDrawable(R.drawable.fav));
 		}
 		if (intent.getAction().equals("STOP_UPDATE")) {
-			String text = AppUtils.getString2(R.string.tolisten) + "<br/><small>" + AppUtils.getString2(R.string.aplusfm) + "</small>";
+			String text = AppUtils.getString(R.string.tolisten) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>";
 			mainActivity.trackNameCurrent.setText(Html.fromHtml(text));
 			mainActivity.playButton.setChecked(false);
-			mainActivity.favButton.setImageDrawable(AppUtils.getDrawable2(R.drawable.fav));
+			mainActivity.favButton.setImageDrawable(AppUtils.getDrawable(R.drawable.fav));
 		}
 		if (intent.getAction().equals("PREFS_UPDATE")) {
 			mainActivity.applyColors();

@@ -24,7 +24,7 @@ final class VoteClickListener implements View.OnClickListener {
         v.startAnimation(AnimationUtils.loadAnimation(main.getApplicationContext(), R.anim.button));
         if (Player.playerState == AppUtils.STATE_PLAYING) {
 
-            String[] streams_url_vote = AppUtils.getStringArray2(R.array.streams_url_vote);
+            String[] streams_url_vote = AppUtils.getStringArray(R.array.streams_url_vote);
             // Any view other than hitButton votes "shit", so this listener must be attached only
             // to the two vote buttons.
             if (v.getId() == main.hitButton.getId()) {
@@ -34,7 +34,7 @@ final class VoteClickListener implements View.OnClickListener {
                 TrackVoter.vote("shit", streams_url_vote[AplusApplication.streamId]);
             }
         } else {
-            Toaster.showToast(AppUtils.getString2(R.string.notplayable));
+            Toaster.showToast(AppUtils.getString(R.string.notplayable));
         }
     }
 }

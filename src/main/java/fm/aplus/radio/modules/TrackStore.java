@@ -83,7 +83,7 @@ public final class TrackStore
 	{
 		// This is a substring test on the whole file, so a track that appears inside a longer
 		// stored line counts as already added.
-		if(!contains2(track))
+		if(!contains(track))
 		{
 			try
 			{
@@ -92,7 +92,7 @@ public final class TrackStore
 				BufferedWriter out = new BufferedWriter(fstream);
 				out.write(track + "\n");
 				out.close();
-				Toaster.showToast(AppUtils.getString2(R.string.added));
+				Toaster.showToast(AppUtils.getString(R.string.added));
 			}
 			catch (IOException e) {
 				e.printStackTrace();
@@ -100,12 +100,12 @@ public final class TrackStore
 		}
 		else
 		{
-			Toaster.showToast(AppUtils.getString2(R.string.alsoadded));
+			Toaster.showToast(AppUtils.getString(R.string.alsoadded));
 		}
 
 	}
 
-	public static boolean contains2(String str)
+	public static boolean contains(String str)
 	{
 		boolean contains = false;
 		try

@@ -54,7 +54,7 @@ public class NotificationReciever extends BroadcastReceiver
 		// BUTTON values: 0 and 1 send the two vote kinds for the current stream, 2 stops the
 		// player service. A missing extra gives -1 and falls to default.
 		int button = intent.getIntExtra("BUTTON", -1);
-		String[] streamsURL = AppUtils.getStringArray2(R.array.streams_url_vote);
+		String[] streamsURL = AppUtils.getStringArray(R.array.streams_url_vote);
 		switch (button)
 		{
 			case 0:

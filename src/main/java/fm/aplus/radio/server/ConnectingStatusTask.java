@@ -16,6 +16,6 @@ final class ConnectingStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        this.starter.player.sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", AppUtils.getString2(R.string.connecting) + "<br/>" + "<small>" + AppUtils.getString2(R.string.aplusfm) + "</small>");
+        this.starter.player.sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", AppUtils.getString(R.string.connecting) + "<br/>" + "<small>" + AppUtils.getString(R.string.aplusfm) + "</small>");
     }
 }

@@ -35,7 +35,7 @@ public final class NextTrackFetcher extends AsyncTask {
 				res = EntityUtils.toString(resEntity, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
-				return AppUtils.getString2(R.string.error_next_track);
+				return AppUtils.getString(R.string.error_next_track);
 			}
 			return res;
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ public final class NextTrackFetcher extends AsyncTask {
 					String nextTrack = title.replace("</span>", " - ").replaceAll("\\<[^>]*>", "").replaceAll("^[^?].", "");
 					callback.onNextTrackReceived(nextTrack);
 				} else {
-					callback.onNextTrackReceived(AppUtils.getString2(R.string.error_next_track));
+					callback.onNextTrackReceived(AppUtils.getString(R.string.error_next_track));
 				}
 			}
 		} catch (Exception e) {

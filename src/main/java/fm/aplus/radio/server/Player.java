@@ -172,7 +172,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	 * notification. If BASS_Init fails, audioManager, mediaButtonComponent and artwork stay null.
 	 */
 	@Override public void onCreate() {
-		startForeground(2481, buildNotification(AppUtils.getString2(R.string.aplusfm), AppUtils.getString2(R.string.tolisten)));
+		startForeground(2481, buildNotification(AppUtils.getString(R.string.aplusfm), AppUtils.getString(R.string.tolisten)));
 		final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 		noisyReceiver = new AudioReceiver();
 		registerReceiver(noisyReceiver, noisyFilter);
@@ -183,7 +183,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		// инит бассов
 		if (!BASS.BASS_Init(-1, 44100, 0)) {
 			playerState = AppUtils.STATE_PAUSED;
-			AplusApplication.showInformDialog(AppUtils.getString2(R.string.error), AppUtils.getString2(R.string.error_init));
+			AplusApplication.showInformDialog(AppUtils.getString(R.string.error), AppUtils.getString(R.string.error_init));
 		} else {
 			// сетевые таймауты и буферизация потока, в миллисекундах
 			BASS.BASS_SetConfig(BASS.BASS_CONFIG_NET_READTIMEOUT, 7000);
@@ -207,7 +207,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		unregisterReceiver(noisyReceiver);
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if (AplusApplication.trafficEnabled)
-			Prefs.putInt(AppUtils.getString2(R.string.pref_trafficcount), AppUtils.trafficCount);
+			Prefs.putInt(AppUtils.getString(R.string.pref_trafficcount), AppUtils.trafficCount);
 		updateWidget();
 	}
 
@@ -226,7 +226,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	 * entry falls back to "128", giving streamUrl + "128".
 	 */
 	final void resolveStreamUrl() {
-		String quality = AppUtils.getStringArray2(R.array.qualities)[AplusApplication.streamQuality];
+		String quality = AppUtils.getStringArray(R.array.qualities)[AplusApplication.streamQuality];
 		String mURL = AplusApplication.streamUrl + (quality == null ? "128" : quality);
 		new Thread(new StreamStarter(this, mURL)).start();
 	}
@@ -298,12 +298,12 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 					// the now-playing poll, and the next one ends it. In between, ordinary titles
 					// are skipped and PlayerNowPlayingListener updates the UI instead.
 					if (trackTitle.contains("Охота") && !huntMode) {
-						showPlayerNotification(artistName, AppUtils.getString2(R.string.ohota));
-						sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", (AppUtils.getString2(R.string.ohota) + "<br/><small>" + artistName + "</small>"));
+						showPlayerNotification(artistName, AppUtils.getString(R.string.ohota));
+						sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", (AppUtils.getString(R.string.ohota) + "<br/><small>" + artistName + "</small>"));
 						setupRemoteControl();
-						showNotification("-", AppUtils.getString2(R.string.nothaveinfo));
+						showNotification("-", AppUtils.getString(R.string.nothaveinfo));
 						startNowPlayingFetch();
-						Toaster.showToast(AppUtils.getString2(R.string.ohotastarted));
+						Toaster.showToast(AppUtils.getString(R.string.ohotastarted));
 					} else if (trackTitle.contains("Охота") && huntMode) {
 						exitHuntMode();
 						sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", (trackTitle + "<br/><small>" + artistName + "</small>"));
@@ -319,7 +319,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 						}
 					}
 				} else {
-					artistName = AppUtils.getString2(R.string.aplusfm); // чтоб хоть что-то было
+					artistName = AppUtils.getString(R.string.aplusfm); // чтоб хоть что-то было
 					trackTitle = justTrackTitle[0];
 					sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", trackTitle);
 					setupRemoteControl();
@@ -385,7 +385,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 			remoteViews.setImageViewResource(R.id.play, R.drawable.wplay);
 			remoteViews.setViewVisibility(R.id.tracknameCurrent, View.GONE);
 			remoteViews.setViewVisibility(R.id.streamName, View.VISIBLE);
-			remoteViews.setTextViewText(R.id.tracknameCurrent, AppUtils.getString2(R.string.tolisten));
+			remoteViews.setTextViewText(R.id.tracknameCurrent, AppUtils.getString(R.string.tolisten));
 			remoteViews.setTextViewText(R.id.streamName, AplusApplication.streamTitle);
 		}
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AplusApplication.getContext());
@@ -427,7 +427,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	final void resetListenedTimer() {
 		if (timerHandler != null)
 			timerHandler.removeCallbacks(timerTask);
-		listenedTimeText = AppUtils.getString2(R.string.listenedText);
+		listenedTimeText = AppUtils.getString(R.string.listenedText);
 		// отсылаем широковещательное сообщение
 		sendUpdateBroadcast("TIMER_UPDATE", "listened", "");
 	}

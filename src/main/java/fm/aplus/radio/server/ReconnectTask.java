@@ -18,8 +18,8 @@ final class ReconnectTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.player.sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", AppUtils.getString2(R.string.aplusfm) + "<br/>" + "<small>" + AppUtils.getString2(R.string.reconnect) + "..." + "</small>");
-        this.player.showPlayerNotification(AppUtils.getString2(R.string.aplusfm), AppUtils.getString2(R.string.reconnect) + "...");
+        this.player.sendUpdateBroadcast("UI_UPDATE", "TRACKNAME", AppUtils.getString(R.string.aplusfm) + "<br/>" + "<small>" + AppUtils.getString(R.string.reconnect) + "..." + "</small>");
+        this.player.showPlayerNotification(AppUtils.getString(R.string.aplusfm), AppUtils.getString(R.string.reconnect) + "...");
         // A new stream lookup starts only when a network connection exists. Otherwise only the
         // text changes.
         if (AplusApplication.isConnected()) {

@@ -66,21 +66,21 @@ public final class StreamStarter implements Runnable {
             // Codes with no case here show only the bare error number.
             switch (errCode) {
                 case BASS.BASS_ERROR_FILEOPEN:
-                    additionInfo = "\n" + AppUtils.getString2(R.string.error_servernotrespond);
+                    additionInfo = "\n" + AppUtils.getString(R.string.error_servernotrespond);
                     break;
                 case BASS.BASS_ERROR_INIT:
-                    additionInfo = "\n" + AppUtils.getString2(R.string.error_init);
+                    additionInfo = "\n" + AppUtils.getString(R.string.error_init);
                     break;
                 case BASS.BASS_ERROR_HANDLE:
                 case BASS.BASS_ERROR_TIMEOUT:
-                    additionInfo = "\n" + AppUtils.getString2(R.string.error_servernotrespond);
+                    additionInfo = "\n" + AppUtils.getString(R.string.error_servernotrespond);
                     break;
                 case BASS.BASS_ERROR_FILEFORM:
-                    additionInfo = "\n" + AppUtils.getString2(R.string.error_unsupported);
+                    additionInfo = "\n" + AppUtils.getString(R.string.error_unsupported);
                     break;
             }
             // Show a dialog with the player error
-            AplusApplication.showInformDialog(AppUtils.getString2(R.string.error_playing), AppUtils.getString2(R.string.error_code) + errCode + additionInfo);
+            AplusApplication.showInformDialog(AppUtils.getString(R.string.error_playing), AppUtils.getString(R.string.error_code) + errCode + additionInfo);
             return;
         }
 

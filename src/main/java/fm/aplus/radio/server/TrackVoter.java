@@ -30,7 +30,7 @@ public final class TrackVoter {
 				voteTask.execute(new String[]{voteType, fileChannel});
 			}
 		} else {
-			Toaster.showToast(AppUtils.getString2(R.string.error_noconnection));
+			Toaster.showToast(AppUtils.getString(R.string.error_noconnection));
 		}
 	}
 }

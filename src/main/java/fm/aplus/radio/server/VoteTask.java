@@ -44,7 +44,7 @@ final class VoteTask extends AsyncTask {
 			// Only a reply that is exactly "error" (in any case) is replaced with the localized
 			// database error.
 			if (res.equalsIgnoreCase("error"))
-				res = AppUtils.getString2(R.string.error_db);
+				res = AppUtils.getString(R.string.error_db);
 			return res;
 
 		} catch (ClientProtocolException e) {
@@ -57,7 +57,7 @@ final class VoteTask extends AsyncTask {
 			httpClient.getConnectionManager().shutdown();
 		}
 		// Any failure returns the localized error, and Toaster shows it.
-		return AppUtils.getString2(R.string.error);
+		return AppUtils.getString(R.string.error);
 	}
 
 	@Override protected Object doInBackground(Object[] params) {

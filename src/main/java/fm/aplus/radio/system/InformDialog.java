@@ -17,7 +17,7 @@ public class InformDialog extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
-        String title = AppUtils.getString2(R.string.warning);
+        String title = AppUtils.getString(R.string.warning);
         String msg = "";
         // Without CAPTION the message is empty, and without TITLE the warning string stays.
         if (intent.hasExtra("CAPTION")) {

@@ -50,16 +50,16 @@ public class SelectorDialog extends DialogFragment {
         switch (dialogType) {
             case "STREAMS_LIST":
                 mode = streamsMode;
-                names = AppUtils.getStringArray2(R.array.streams);
+                names = AppUtils.getStringArray(R.array.streams);
                 // Read by index together with names, so both arrays must have the same length and
                 // order.
-                urls = AppUtils.getStringArray2(R.array.streams_url);
+                urls = AppUtils.getStringArray(R.array.streams_url);
                 break;
             default:
                 // urls stays unset in quality mode. The click listener reads it only in stream
                 // mode.
                 mode = qualitiesMode;
-                names = AppUtils.getStringArray2(R.array.qualities_humanized);
+                names = AppUtils.getStringArray(R.array.qualities_humanized);
                 break;
         }
 

@@ -77,7 +77,7 @@ public class PlayerTest {
         Player.trackTitle = Player.artistName = null;
         AplusApplication.streamId = 0;
         AplusApplication.streamQuality = 1;
-        AplusApplication.streamUrl = AppUtils.getStringArray2(R.array.streams_url)[0];
+        AplusApplication.streamUrl = AppUtils.getStringArray(R.array.streams_url)[0];
         network("MOBILE", ConnectivityManager.TYPE_MOBILE);
         main = Robolectric.buildActivity(Main.class).setup().get();
     }
