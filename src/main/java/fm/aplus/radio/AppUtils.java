@@ -19,7 +19,7 @@ public final class AppUtils {
      */
     public static int STATE_NONE = 0, STATE_PREPARING = 0, STATE_STOPPED = 0;
     public static int STATE_PLAYING = 1, STATE_PAUSED = 2, STATE_BUFFERING = 3, STATE_ERROR = 4;
-    public static boolean initialized = false;
+    public static boolean stoppedForCall = false;
     public static int trafficCount;
 
     @SuppressWarnings("deprecation")

@@ -7,7 +7,7 @@ import fm.aplus.radio.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Keeps activity.textColor and the pref_color preference in step with the picked colour.
+ * Keeps activity.backgroundColor and the pref_color preference in step with the picked colour.
  */
 final class BackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PreferencesActivity activity;
@@ -17,8 +17,8 @@ final class BackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaList
     @Override
     public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The field is set first, and the stored value is read back from it.
-        activity.textColor = color;
-        Prefs.putInt(AppUtils.getString(R.string.pref_color), activity.textColor);
+        activity.backgroundColor = color;
+        Prefs.putInt(AppUtils.getString(R.string.pref_color), activity.backgroundColor);
     }
 
     @Override

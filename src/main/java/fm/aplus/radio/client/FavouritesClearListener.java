@@ -11,12 +11,12 @@ import java.io.File;
  * Clears favourites by deleting the tracks.db file in the favourites folder.
  */
 final class FavouritesClearListener implements View.OnClickListener {
-    final Favourites f;
+    final Favourites favourites;
 
-    FavouritesClearListener(Favourites f1) { f = f1; }
+    FavouritesClearListener(Favourites favourites) { this.favourites = favourites; }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Удаляем файл sqlite
         File track = new File(AppUtils.getAppDirectory()+AppUtils.favouritesFolder+"/tracks.db");
         boolean isDeleted = track.delete();

@@ -46,7 +46,7 @@ final class HistorySearchTask extends AsyncTask {
         Spinner monthSpinner = (Spinner) search.findViewById(R.id.month_number);
 
         String day = dayField.getText().toString();
-        String time = hourField.getText().toString();
+        String hour = hourField.getText().toString();
         String minutes = minuteField.getText().toString();
         // Converts the 0-based spinner position to a month from 1 to 12, so January gives 1.
         Integer month = monthSpinner.getSelectedItemPosition()+1;
@@ -54,7 +54,7 @@ final class HistorySearchTask extends AsyncTask {
         String[] voteStreamUrls= AppUtils.getStringArray(R.array.streams_url_vote);
         // The base URL is chosen by the current stream id. Hour and minute are joined with ':'
         // without padding, so 14:05 is sent as time=14:5.
-        HttpGet httpget = new HttpGet(voteStreamUrls[AplusApplication.streamId]+"/ajax/history.php?action=searchHistory&day="+day+"&month="+month+"&time="+time+":"+minutes);
+        HttpGet httpget = new HttpGet(voteStreamUrls[AplusApplication.streamId]+"/ajax/history.php?action=searchHistory&day="+day+"&month="+month+"&time="+hour+":"+minutes);
 
         try{
             HttpResponse response = httpclient.execute(httpget);

@@ -12,7 +12,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if (tour.emailField.getText().length() > 3 && tour.messageField.getText().length() >= 6) {
+		if (tour.emailField.getText().length() > 3 && tour.passwordField.getText().length() >= 6) {
 			tour.setProgressVisible(true);
 			new LoginTask(tour, (byte) 0).execute();
 		} else {

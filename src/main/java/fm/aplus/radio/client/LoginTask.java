@@ -40,7 +40,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
  			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
  			nameValuePairs.add(new BasicNameValuePair("is_login", "yes"));
  			nameValuePairs.add(new BasicNameValuePair("login", tour.emailField.getText().toString()));
- 			nameValuePairs.add(new BasicNameValuePair("password", tour.messageField.getText().toString()));
+ 			nameValuePairs.add(new BasicNameValuePair("password", tour.passwordField.getText().toString()));
  			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
  			tour.httpResponse = tour.httpClient.execute(httpPost);
  			String respEntity = new String();
@@ -104,7 +104,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
 			tour.secondSpinner.setAdapter(tour.spinnerAdapter);
 			tour.thirdSpinner.setAdapter(tour.spinnerAdapter);
 			tour.voteForm.setVisibility(0);
-			tour.cancelButton.setEnabled(false);
+			tour.loginButton.setEnabled(false);
 		}
 		tour.setProgressVisible(false);
 	}

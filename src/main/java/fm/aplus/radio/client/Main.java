@@ -81,15 +81,15 @@ public class Main extends FragmentActivity {
 	}
 
 	/**
-	 * Recording on: turns it off at once. Off: asks first, and PlaybackEnableListener turns it on.
+	 * Recording on: turns it off at once. Off: asks first, and RecordingEnableListener turns it on.
 	 */
 	static void toggleRecording(Main main) {
-		if (Player.enabled) {
-			Player.enabled = false;
+		if (Player.recordingEnabled) {
+			Player.recordingEnabled = false;
 			main.recordButton.setSelected(false);
 		} else {
 			new AlertDialog.Builder(main).setMessage(AppUtils.getString(R.string.record_ask))
-					.setPositiveButton(AppUtils.getString(R.string.yes), new PlaybackEnableListener(main))
+					.setPositiveButton(AppUtils.getString(R.string.yes), new RecordingEnableListener(main))
 					.setNegativeButton(AppUtils.getString(R.string.no), null).show();
 		}
 	}
@@ -108,7 +108,7 @@ public class Main extends FragmentActivity {
 	 */
 	static void stopPlayback(Main main) {
 		main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));
-		Player.enabled = false;
+		Player.recordingEnabled = false;
 		main.recordButton.setSelected(false);
 		main.playButton.setChecked(false);
 		main.stopService(AplusApplication.playerIntent);
@@ -223,8 +223,8 @@ public class Main extends FragmentActivity {
 		// Reopened while the Player runs: show what it is doing.
 		if (Player.playerState == AppUtils.STATE_PLAYING) {
 			playButton.setChecked(true);
-			recordButton.setSelected(Player.enabled);
-			timerButton.setSelected(Player.isPlaying);
+			recordButton.setSelected(Player.recordingEnabled);
+			timerButton.setSelected(Player.timerEnabled);
 			trackNameCurrent.setText(Html.fromHtml(Player.trackTitle + "<br/><small>" + Player.artistName + "</small>"));
 		} else {
 			trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten) + "<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));

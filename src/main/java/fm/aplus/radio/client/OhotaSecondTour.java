@@ -24,7 +24,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class OhotaSecondTour extends Activity {
 
 	// Логин и пароль
-	EditText emailField, messageField;
+	EditText emailField, passwordField;
 	DefaultHttpClient httpClient;
 	HttpResponse httpResponse;
 	/**
@@ -36,8 +36,7 @@ public class OhotaSecondTour extends Activity {
 	Spinner firstSpinner, secondSpinner, thirdSpinner;
 	View voteForm;
 	Button submitButton;
-	// The login button
-	Button cancelButton;
+	Button loginButton;
 	private ProgressBar progressBar;
 
 	@Override
@@ -46,16 +45,16 @@ public class OhotaSecondTour extends Activity {
 		getWindow().getAttributes().windowAnimations = R.style.Animation_Window;
 		setContentView(R.layout.ohota);
 		emailField = (EditText) findViewById(R.id.login_field);
-		messageField = (EditText) findViewById(R.id.password_field);
+		passwordField = (EditText) findViewById(R.id.password_field);
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		voteForm = findViewById(R.id.vote_form);
 		firstSpinner = (Spinner) findViewById(R.id.first_spinner);
 		secondSpinner = (Spinner) findViewById(R.id.second_spinner);
 		thirdSpinner = (Spinner) findViewById(R.id.third_spinner);
-		cancelButton = (Button) findViewById(R.id.login_button);
-		cancelButton.setOnClickListener(new LoginClickListener(this));
+		loginButton = (Button) findViewById(R.id.login_button);
+		loginButton.setOnClickListener(new LoginClickListener(this));
 		submitButton = (Button) findViewById(R.id.vote_button);
-		submitButton.setOnClickListener(new VoteClickListener2(this));
+		submitButton.setOnClickListener(new TourVoteClickListener(this));
 	}
 
 	final void setProgressVisible(boolean visible) {

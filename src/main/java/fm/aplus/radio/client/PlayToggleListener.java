@@ -32,7 +32,7 @@ final class PlayToggleListener implements View.OnClickListener {
             // Before the service stops, the title returns to the prompt, recording is turned off
             // and the record button is deselected.
             main.trackNameCurrent.setText(Html.fromHtml(AppUtils.getString(R.string.tolisten)+"<br/><small>" + AppUtils.getString(R.string.aplusfm) + "</small>"));
-            Player.enabled = false;
+            Player.recordingEnabled = false;
             main.recordButton.setSelected(false);
             main.stopService(AplusApplication.playerIntent);
         }

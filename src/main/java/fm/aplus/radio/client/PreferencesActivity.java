@@ -27,7 +27,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	/**
 	 * The last picked background and text colours.
 	 */
-	int textColor, defaultColor;
+	int backgroundColor, textColor;
 
 	@SuppressWarnings("deprecation")
 	@Override

@@ -14,9 +14,9 @@ import java.io.File;
  */
 final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 
-    final Records records2;
+    final Records records;
 
-    RecordItemClickListener(Records records) { records2 = records; }
+    RecordItemClickListener(Records records) { this.records = records; }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -27,6 +27,6 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         viewTrack.setAction(android.content.Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile(new File(AppUtils.getAppDirectory()+AppUtils.recordsFolder+"/"+track));
         viewTrack.setDataAndType(uri, "audio/*");
-        records2.startActivity(viewTrack);
+        records.startActivity(viewTrack);
     }
 }

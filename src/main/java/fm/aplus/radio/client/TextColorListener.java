@@ -7,7 +7,7 @@ import fm.aplus.radio.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Keeps activity.defaultColor and the pref_textcolor preference in step with the picked colour.
+ * Keeps activity.textColor and the pref_textcolor preference in step with the picked colour.
  */
 final class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PreferencesActivity activity;
@@ -17,8 +17,8 @@ final class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     @Override
     public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The field is set first, and the stored value is read back from it.
-        activity.defaultColor = color;
-        Prefs.putInt(AppUtils.getString(R.string.pref_textcolor), activity.defaultColor);
+        activity.textColor = color;
+        Prefs.putInt(AppUtils.getString(R.string.pref_textcolor), activity.textColor);
     }
 
     @Override

@@ -11,10 +11,10 @@ final class TimerCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Undoes the isPlaying and defaultStream values that TimerSetListener sets, and deselects
+        // Undoes the timerEnabled and stopTime values that TimerSetListener sets, and deselects
         // the timer button.
-        Player.isPlaying = false;
-        Player.defaultStream = "";
+        Player.timerEnabled = false;
+        Player.stopTime = "";
         main.timerButton.setSelected(false);
         dialog.cancel();
     }

@@ -24,12 +24,12 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
 
         // Input longer than three characters is accepted, so "1234" passes and "123" does not.
         if(textField.getText().toString().length()>3){
-            Player.isPlaying = true;
-            // The raw text is stored unparsed. TimerCancelListener resets this and isPlaying.
-            Player.defaultStream = textField.getText().toString();
+            Player.timerEnabled = true;
+            // The raw text is stored unparsed. TimerCancelListener resets this and timerEnabled.
+            Player.stopTime = textField.getText().toString();
 
-            String sTiminctWasSet = AppUtils.getString(R.string.timerseton);
-            Toaster.showToast(sTiminctWasSet+" "+textField.getText().toString());
+            String timerSetText = AppUtils.getString(R.string.timerseton);
+            Toaster.showToast(timerSetText+" "+textField.getText().toString());
 
             // The timer button is selected only when the value was accepted.
             mainActivity.timerButton.setSelected(true);

@@ -19,21 +19,21 @@ public final class CallStateListener extends PhoneStateListener
 		switch(state)
 		{
 			case TelephonyManager.CALL_STATE_IDLE: //Телефон находится в ждущем режиме. Это событие наступает по окончанию разговора, или в ситуации "Не ответил".
-				// AppUtils.initialized is set only by the ringing and offhook cases. Playback
+				// AppUtils.stoppedForCall is set only by the ringing and offhook cases. Playback
 				// therefore restarts only after a call this listener stopped it for, not on every
 				// idle event.
-				if(AppUtils.initialized)
+				if(AppUtils.stoppedForCall)
 				{
 					AplusApplication.getContext().startService(AplusApplication.playerIntent);
-					AppUtils.initialized = false;
+					AppUtils.stoppedForCall = false;
 				}
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK: //Телефон находится в режиме звонка (набор номера при исходящем звонке / разговор)
-				AppUtils.initialized = true;
+				AppUtils.stoppedForCall = true;
 				AplusApplication.getContext().stopService(AplusApplication.playerIntent);
 				break;
 			case TelephonyManager.CALL_STATE_RINGING: //Телефон звонит (входящий вызов), но телефон не находится в режиме разговора.
-				AppUtils.initialized = true;
+				AppUtils.stoppedForCall = true;
 				AplusApplication.getContext().stopService(AplusApplication.playerIntent);
 				break;
 		}

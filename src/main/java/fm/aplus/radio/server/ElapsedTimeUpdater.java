@@ -23,23 +23,23 @@ final class ElapsedTimeUpdater implements Runnable {
 
         // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours never wrap, so
         // the field can grow past two digits.
-        long Hours2 = elTimeTmp / (60 * 60 * 1000);
+        long hours = elTimeTmp / (60 * 60 * 1000);
 
         elTimeTmp = elTimeTmp % (60 * 60 * 1000);
-        long Minutes2 = elTimeTmp / (60 * 1000);
+        long minutes = elTimeTmp / (60 * 1000);
 
         elTimeTmp = elTimeTmp % (60 * 1000);
-        long Seconds2 = elTimeTmp / 1000;
+        long seconds = elTimeTmp / 1000;
 
-        Player.listenedTimeText = String.format("%02d", Hours2) + ":" + String.format("%02d", Minutes2) + ":" + String.format("%02d", Seconds2);
+        Player.listenedTimeText = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         this.player.sendUpdateBroadcast("TIMER_UPDATE", "listened", "");
 
         // Stop the player service once the configured time of day is reached
-        if (Player.isPlaying) {
+        if (Player.timerEnabled) {
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String strTime = sdf.format(c.getTime());
-            if (strTime.equalsIgnoreCase(Player.defaultStream)) {
+            if (strTime.equalsIgnoreCase(Player.stopTime)) {
                 AplusApplication.getContext().stopService(AplusApplication.playerIntent);
             }
         }

@@ -33,7 +33,7 @@ public final class ListenersFetcher extends AsyncTask {
 			ListenerCounter.listenerCount = 0;
 			// переменная для получения основной строки
 			String content;
-			String onameRoquePass = "";
+			String streamSuffix = "";
 			int radioid = 0;
 			boolean getForAplusOnly = true;
 			// Maps streamId to a filename suffix and a page id. Case 0 also adds page 289. Case 6
@@ -42,36 +42,36 @@ public final class ListenersFetcher extends AsyncTask {
 			switch (AplusApplication.streamId) {
 				// 5 - aplusfm
 				case 0:
-					onameRoquePass = "";
+					streamSuffix = "";
 					radioid = 5;
 					break;
 				case 1:
-					onameRoquePass = "_rock";
+					streamSuffix = "_rock";
 					radioid = 783;
 					getForAplusOnly = false;
 					break;
 				case 2:
-					onameRoquePass = "_hiphop";
+					streamSuffix = "_hiphop";
 					radioid = 842;
 					getForAplusOnly = false;
 					break;
 				case 3:
-					onameRoquePass = "_relax";
+					streamSuffix = "_relax";
 					radioid = 896;
 					getForAplusOnly = false;
 					break;
 				case 4:
-					onameRoquePass = "_beat";
+					streamSuffix = "_beat";
 					radioid = 1225;
 					getForAplusOnly = false;
 					break;
 				case 5:
-					onameRoquePass = "_russian";
+					streamSuffix = "_russian";
 					radioid = 1157;
 					getForAplusOnly = false;
 					break;
 				case 6:
-					onameRoquePass = "_deep";
+					streamSuffix = "_deep";
 					radioid = 0;
 					getForAplusOnly = false;
 					break;
@@ -111,7 +111,7 @@ public final class ListenersFetcher extends AsyncTask {
 				ListenerCounter.listenerCount += temp;
 			}
 			// берем слушателей со шарточки
-			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + onameRoquePass + "_128.xspf");
+			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + streamSuffix + "_128.xspf");
 			responseGet = httpClient.execute(radioToServer);
 			resEntity = responseGet.getEntity();
 			content = EntityUtils.toString(resEntity, "UTF-8");
@@ -124,7 +124,7 @@ public final class ListenersFetcher extends AsyncTask {
 				temp = Integer.parseInt(m.group(1));
 			}
 			ListenerCounter.listenerCount += temp;
-			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + onameRoquePass + "_48.aac.xspf");
+			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + streamSuffix + "_48.aac.xspf");
 			responseGet = httpClient.execute(radioToServer);
 			resEntity = responseGet.getEntity();
 			content = EntityUtils.toString(resEntity, "UTF-8");
@@ -135,7 +135,7 @@ public final class ListenersFetcher extends AsyncTask {
 				temp = Integer.parseInt(m.group(1));
 			}
 			ListenerCounter.listenerCount += temp;
-			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + onameRoquePass + "_24.aac.xspf");
+			radioToServer = new HttpGet("http://shoutcast.station.example:9000/station" + streamSuffix + "_24.aac.xspf");
 			responseGet = httpClient.execute(radioToServer);
 			resEntity = responseGet.getEntity();
 			content = EntityUtils.toString(resEntity, "UTF-8");

@@ -28,9 +28,9 @@ public final class NextTrackFetcher extends AsyncTask {
 			String res = null;
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			String stream = urlToStream[0].replace("http://", ""); // обрезаем протокол
-			HttpGet post = new HttpGet("http://radio.station.example/cache/next_plaing/" + stream + ".txt");
+			HttpGet get = new HttpGet("http://radio.station.example/cache/next_plaing/" + stream + ".txt");
 			try {
-				HttpResponse responseGet = httpClient.execute(post);
+				HttpResponse responseGet = httpClient.execute(get);
 				HttpEntity resEntity = responseGet.getEntity();
 				res = EntityUtils.toString(resEntity, "UTF-8");
 			} catch (Exception e) {

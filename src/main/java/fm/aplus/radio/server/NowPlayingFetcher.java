@@ -25,9 +25,9 @@ public final class NowPlayingFetcher extends AsyncTask {
 		String res = null;
 		httpClient = new DefaultHttpClient();
 		JSONObject json;
-		HttpGet post = new HttpGet("http://radio.station.example/cache/now_plaing/radio.station.example.txt");
+		HttpGet get = new HttpGet("http://radio.station.example/cache/now_plaing/radio.station.example.txt");
 		try {
-			HttpResponse responseGet = httpClient.execute(post);
+			HttpResponse responseGet = httpClient.execute(get);
 			HttpEntity resEntity = responseGet.getEntity();
 			res = EntityUtils.toString(resEntity, "UTF-8");
 			json = new JSONObject(res);

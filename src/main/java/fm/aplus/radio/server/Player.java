@@ -57,12 +57,12 @@ import java.util.regex.Pattern;
  */
 public class Player extends Service implements OnAudioFocusChangeListener {
 	private AudioReceiver noisyReceiver;
-	public static boolean enabled = false, isPlaying = false;
-	public static String defaultStream = "";
+	public static boolean recordingEnabled = false, timerEnabled = false;
+	public static String stopTime = "";
 	public static int statusCode;
-	public static String listenedTimeText, trackUrl;
+	public static String listenedTimeText, recordedTitle;
 	public static int playerState;
-	public static String trackTitle, artistName, lastTrackInfo;
+	public static String trackTitle, artistName, recordedArtist;
 	AudioManager audioManager;
 	ComponentName mediaButtonComponent;
 	RemoteControlClientCompat remoteControlClient;
@@ -75,7 +75,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	Timer listenersTimer;
 	Handler timerHandler = new Handler(); // таймер
 	final Object lock = new Object();
-	int tempCount;
+	int requestNumber;
 	FileChannel fileChannel = null;
 	private NotificationCompat.Builder notificationBuilder;
 	int lastTrackHash;
@@ -412,7 +412,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	// полностью освобождаем наш канал
 	private void stopPlayback() {
 		playerState = AppUtils.STATE_STOPPED;
-		isPlaying = false;
+		timerEnabled = false;
 		BASS.BASS_Stop();
 		BASS.BASS_Free();
 		resetListenedTimer();
@@ -448,7 +448,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	private Runnable timerTask = new ElapsedTimeUpdater(this);
 
 	// когда меняются метаданные потока - обрабатываем событие
-	BASS.SYNCPROC metaSyncProc = new PlaybackEndSync(this);
+	BASS.SYNCPROC metaSyncProc = new MetadataSync(this);
 	// когда поток зыбухли
 	BASS.SYNCPROC endSyncProc = new PlaybackStallSync(this);
 	// для записи потока на диск

@@ -32,18 +32,18 @@ final class RecordingDownloadProc implements DOWNLOADPROC {
     @Override
     public final void DOWNLOADPROC(ByteBuffer buffer, int length, Object user) {
         try {
-            int temp = ((Integer) user).intValue();
+            int request = ((Integer) user).intValue();
             // user is the request number StreamStarter passed when it created the stream. Chunks
             // from a stream replaced by a newer request are ignored, traffic included.
-            if (temp == this.player.tempCount) {
+            if (request == this.player.requestNumber) {
                 // Traffic is counted whether or not recording is enabled.
                 AppUtils.trafficCount += length;
-                if (Player.enabled) {
+                if (Player.recordingEnabled) {
                     if (this.player.fileChannel == null) {
                         // Saves the title and artist this file was opened for, so the change test
                         // below can compare against them.
-                        Player.trackUrl = Player.trackTitle;
-                        Player.lastTrackInfo = Player.artistName;
+                        Player.recordedTitle = Player.trackTitle;
+                        Player.recordedArtist = Player.artistName;
                         // The records folder is made again if it was removed since the start.
                         AppUtils.createDirectories();
                         try {
@@ -56,25 +56,25 @@ final class RecordingDownloadProc implements DOWNLOADPROC {
 
                     }
                     // Close the recording when the stream ends or the track changed
-                    if (buffer == null || !Player.trackTitle.equals(Player.trackUrl) || !Player.artistName.equals(Player.lastTrackInfo)) {
+                    if (buffer == null || !Player.trackTitle.equals(Player.recordedTitle) || !Player.artistName.equals(Player.recordedArtist)) {
                         try {
                             this.player.fileChannel.close();
                             this.player.fileChannel = null;
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     } else {
                         try {
                             this.player.fileChannel.write(buffer);
-                        } catch (IOException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
 
             }
-        } catch (Exception re) {
-            re.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -15,20 +15,20 @@ public final class StreamStarter implements Runnable {
     final Player player;
     String url;
 
-    public StreamStarter(Player player, String str) {
+    public StreamStarter(Player player, String url) {
         this.player = player;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void run() {
-        int c;
+        int request;
         synchronized (this.player.lock) {
             Player player = this.player;
             // Incremented under the lock so two starters never get the same number. This value
             // tags the download callbacks and is checked again after connecting.
-            c = player.tempCount + 1;
-            player.tempCount = c;
+            request = player.requestNumber + 1;
+            player.requestNumber = request;
         }
         // Frees the previous channel before the connect below, which blocks.
         BASS.BASS_StreamFree(this.player.channel);
@@ -39,15 +39,15 @@ public final class StreamStarter implements Runnable {
         if (url.contains(".aac")) {
             // BLOCK downloads in small pieces without seeking, STATUS also passes the response
             // headers to downloadProc, and AUTOFREE frees the stream when playback ends.
-            stream = BASS_AAC.BASS_AAC_StreamCreateURL(url, 0, BASS.BASS_STREAM_BLOCK | BASS.BASS_STREAM_STATUS | BASS.BASS_STREAM_AUTOFREE, this.player.downloadProc, Integer.valueOf(c));
+            stream = BASS_AAC.BASS_AAC_StreamCreateURL(url, 0, BASS.BASS_STREAM_BLOCK | BASS.BASS_STREAM_STATUS | BASS.BASS_STREAM_AUTOFREE, this.player.downloadProc, Integer.valueOf(request));
         } else {
-            stream = BASS.BASS_StreamCreateURL(url, 0, BASS.BASS_STREAM_BLOCK | BASS.BASS_STREAM_STATUS | BASS.BASS_STREAM_AUTOFREE, this.player.downloadProc, Integer.valueOf(c));
+            stream = BASS.BASS_StreamCreateURL(url, 0, BASS.BASS_STREAM_BLOCK | BASS.BASS_STREAM_STATUS | BASS.BASS_STREAM_AUTOFREE, this.player.downloadProc, Integer.valueOf(request));
         }
         // Drop the stream if a newer request was started in the meantime
         synchronized (this.player.lock) {
             // A zero handle needs nothing freed. In both cases channel keeps the newer run's
             // value.
-            if (c != this.player.tempCount) {
+            if (request != this.player.requestNumber) {
                 if (stream != 0) {
                     BASS.BASS_StreamFree(stream);
                     return;

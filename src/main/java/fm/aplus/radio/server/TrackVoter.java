@@ -16,18 +16,18 @@ public final class TrackVoter {
 
 	/**
 	 * @param voteType    тип голосования
-	 * @param fileChannel адрес сервера, на который отправляется голос
+	 * @param voteUrl адрес сервера, на который отправляется голос
 	 */
-	public static void vote(String voteType, String fileChannel) {
+	public static void vote(String voteType, String voteUrl) {
 		// если есть сеть - идем дальше
 		if (AplusApplication.isConnected()) {
 			VoteTask voteTask = new VoteTask();
 			// The thread pool keeps the vote from waiting behind other AsyncTasks on the default
 			// serial executor.
 			if (AplusApplication.executeOnExecutor) {
-				voteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{voteType, fileChannel});
+				voteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{voteType, voteUrl});
 			} else {
-				voteTask.execute(new String[]{voteType, fileChannel});
+				voteTask.execute(new String[]{voteType, voteUrl});
 			}
 		} else {
 			Toaster.showToast(AppUtils.getString(R.string.error_noconnection));

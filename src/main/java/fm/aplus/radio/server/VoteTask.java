@@ -27,13 +27,13 @@ import org.apache.http.util.EntityUtils;
  */
 final class VoteTask extends AsyncTask {
 
-	private static String sendVote(String... urlToStream) {
+	private static String sendVote(String... params) {
 		// Create a new HttpClient and HttpPost
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost post = new HttpPost(urlToStream[1] + "/ajax/vote_tracks.php");
+		HttpPost post = new HttpPost(params[1] + "/ajax/vote_tracks.php");
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-			nameValuePairs.add(new BasicNameValuePair("type", urlToStream[0]));
+			nameValuePairs.add(new BasicNameValuePair("type", params[0]));
 			// The form is encoded with the library default charset, ISO-8859-1.
 			post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse resp = httpClient.execute(post);

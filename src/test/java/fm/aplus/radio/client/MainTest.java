@@ -55,7 +55,7 @@ public class MainTest {
 		shadowApp = shadowOf(app);
 		online();
 		Player.playerState = AppUtils.STATE_STOPPED;
-		Player.enabled = Player.isPlaying = AplusApplication.trafficEnabled = false;
+		Player.recordingEnabled = Player.timerEnabled = AplusApplication.trafficEnabled = false;
 		AppUtils.trafficCount = 0;
 		AplusApplication.streamTitle = "Wavecast";
 		AplusApplication.streamId = 0;
@@ -107,7 +107,7 @@ public class MainTest {
 	@Test
 	public void reopenedWhilePlayingShowsStateAndSearchesTrackOnWeb() {
 		Player.playerState = AppUtils.STATE_PLAYING;
-		Player.enabled = true;
+		Player.recordingEnabled = true;
 		Player.trackTitle = "Song";
 		Player.artistName = "Artist";
 		main = Robolectric.buildActivity(Main.class).setup().get();
@@ -180,10 +180,10 @@ public class MainTest {
 		Player.playerState = AppUtils.STATE_PLAYING;
 		click(R.id.recordButton);
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(Player.enabled);
+		assertTrue(Player.recordingEnabled);
 		assertTrue(main.recordButton.isSelected());
 		click(R.id.recordButton);
-		assertFalse(Player.enabled);
+		assertFalse(Player.recordingEnabled);
 		assertFalse(main.recordButton.isSelected());
 	}
 
@@ -193,12 +193,12 @@ public class MainTest {
 		click(R.id.timerButton);
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("23:30");
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(Player.isPlaying);
-		assertEquals("23:30", Player.defaultStream);
+		assertTrue(Player.timerEnabled);
+		assertEquals("23:30", Player.stopTime);
 		assertTrue(main.timerButton.isSelected());
 		click(R.id.timerButton);
 		answer(AlertDialog.BUTTON_NEGATIVE);
-		assertFalse(Player.isPlaying);
+		assertFalse(Player.timerEnabled);
 		assertFalse(main.timerButton.isSelected());
 	}
 

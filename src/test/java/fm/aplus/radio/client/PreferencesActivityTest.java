@@ -75,19 +75,19 @@ public class PreferencesActivityTest {
 
         click(activity, R.string.pref_color);
         pickHue();
-        assertNotEquals(oldBackground, activity.textColor);
-        assertEquals(activity.textColor, Prefs.getInt(activity.getString(R.string.pref_color)));
+        assertNotEquals(oldBackground, activity.backgroundColor);
+        assertEquals(activity.backgroundColor, Prefs.getInt(activity.getString(R.string.pref_color)));
 
         click(activity, R.string.pref_textcolor);
         pickHue();
-        assertNotEquals(oldText, activity.defaultColor);
-        assertEquals(activity.defaultColor, Prefs.getInt(activity.getString(R.string.pref_textcolor)));
+        assertNotEquals(oldText, activity.textColor);
+        assertEquals(activity.textColor, Prefs.getInt(activity.getString(R.string.pref_textcolor)));
 
         assertEquals(oldBackground, ((ColorDrawable) main.streamPanel.getBackground()).getColor());
         c.pause().stop().destroy();
         idle();
-        assertEquals(activity.textColor, ((ColorDrawable) main.streamPanel.getBackground()).getColor());
-        assertEquals(activity.defaultColor, main.streamText.getCurrentTextColor());
+        assertEquals(activity.backgroundColor, ((ColorDrawable) main.streamPanel.getBackground()).getColor());
+        assertEquals(activity.textColor, main.streamText.getCurrentTextColor());
     }
 
     @Test

@@ -128,8 +128,8 @@ public class ScreensTest {
     OhotaSecondTour login(String user, String password) throws Exception {
         final OhotaSecondTour tour = Robolectric.buildActivity(OhotaSecondTour.class).setup().get();
         tour.emailField.setText(user);
-        tour.messageField.setText(password);
-        tour.cancelButton.performClick();
+        tour.passwordField.setText(password);
+        tour.loginButton.performClick();
         return tour;
     }
 
@@ -153,7 +153,7 @@ public class ScreensTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return tour.voteForm.getVisibility() == View.VISIBLE; }
         });
-        assertFalse(tour.cancelButton.isEnabled());
+        assertFalse(tour.loginButton.isEnabled());
         assertEquals(11, tour.firstSpinner.getCount());
         assertEquals(11, tour.thirdSpinner.getCount());
 

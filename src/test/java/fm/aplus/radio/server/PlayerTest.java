@@ -72,7 +72,7 @@ public class PlayerTest {
         app = RuntimeEnvironment.getApplication();
         Player.playerState = AppUtils.STATE_STOPPED;
         Player.statusCode = AppUtils.STATE_STOPPED;
-        Player.enabled = false;
+        Player.recordingEnabled = false;
         Player.huntMode = false;
         Player.trackTitle = Player.artistName = null;
         AplusApplication.streamId = 0;

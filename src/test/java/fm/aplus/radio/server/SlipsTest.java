@@ -55,16 +55,16 @@ public class SlipsTest {
         Player player = Robolectric.buildService(Player.class).get();
         File records = new File(AppUtils.getAppDirectory() + AppUtils.recordsFolder);
         AplusApplication.streamQuality = 1;
-        Player.enabled = true;
+        Player.recordingEnabled = true;
         Player.artistName = "Artist";
         Player.trackTitle = "First";
-        player.tempCount = 1;
+        player.requestNumber = 1;
         player.downloadProc.DOWNLOADPROC(ByteBuffer.wrap(new byte[100]), 100, 1);
         Player.trackTitle = "Second";
         // the first chunk after the change closes the old file, the next opens the new one
         player.downloadProc.DOWNLOADPROC(ByteBuffer.wrap(new byte[50]), 50, 1);
         player.downloadProc.DOWNLOADPROC(ByteBuffer.wrap(new byte[70]), 70, 1);
-        Player.enabled = false;
+        Player.recordingEnabled = false;
         assertEquals(100, new File(records, "Artist - First.aac").length());
         assertTrue(new File(records, "Artist - Second.aac").exists());
         assertEquals(70, new File(records, "Artist - Second.aac").length());

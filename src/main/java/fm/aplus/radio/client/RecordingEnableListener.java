@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import fm.aplus.radio.server.Player;
 
-final class PlaybackEnableListener implements DialogInterface.OnClickListener {
+final class RecordingEnableListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    PlaybackEnableListener(Main m) { main = m; }
+    RecordingEnableListener(Main m) { main = m; }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // PlayToggleListener clears both of these again when playback is stopped.
-        Player.enabled = true;
+        Player.recordingEnabled = true;
         main.recordButton.setSelected(true);
         dialog.cancel();
     }

@@ -2,11 +2,11 @@ package fm.aplus.radio.client;
 
 import android.view.View;
 
-final class VoteClickListener2 implements View.OnClickListener {
+final class TourVoteClickListener implements View.OnClickListener {
 
 	final OhotaSecondTour tour;
 
-	VoteClickListener2(final OhotaSecondTour tour) {
+	TourVoteClickListener(final OhotaSecondTour tour) {
 		this.tour = tour;
 	}
 
