@@ -10,9 +10,9 @@ import java.io.File;
 
 public final class AppUtils {
 
-    private final static Object appFolderName = "Wavecast Radio";
-    public final static Object recordsFolder = "records";
-    public final static Object favouritesFolder = "favourites";
+    private final static String appFolderName = "Wavecast Radio";
+    public final static String recordsFolder = "records";
+    public final static String favouritesFolder = "favourites";
     /**
      * These three share 0, so they can't be told apart. Any value other than STATE_PLAYING counts
      * as not playing.
@@ -27,7 +27,7 @@ public final class AppUtils {
         int result;
         // 0, the default for an unset key, means use the resource color. Any other int is taken as
         // the color itself.
-        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString(R.string.pref_color))));
+        int code = Prefs.getInt(getString(R.string.pref_color));
         if (code == 0) {
             result = AplusApplication.getContext().getResources().getColor(R.color.ControlPanel);
         } else {
@@ -39,7 +39,7 @@ public final class AppUtils {
     @SuppressWarnings("deprecation")
     public static int getTextColor() {
         int result;
-        int code = Integer.parseInt(String.valueOf(Prefs.getInt(getString(R.string.pref_textcolor))));
+        int code = Prefs.getInt(getString(R.string.pref_textcolor));
         if (code == 0) {
             result = AplusApplication.getContext().getResources().getColor(R.color.informText);
         } else {

@@ -105,7 +105,7 @@ final class HistorySearchTask extends AsyncTask {
 
             resultsList.setAdapter(adapter);
 
-            resultsList.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+            resultsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
             search.showProgress(false);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (tour.emailField.getText().length() > 3 && tour.passwordField.getText().length() >= 6) {
 			tour.setProgressVisible(true);
-			new LoginTask(tour, (byte) 0).execute();
+			new LoginTask(tour).execute();
 		} else {
 			tour.showMessage("Заполните все необходимые данные");
 		}

@@ -1,6 +1,7 @@
 package fm.aplus.radio.client;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import java.io.IOException;
@@ -24,12 +25,8 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
 	
     final OhotaSecondTour tour;
 	
-    private LoginTask(final OhotaSecondTour tour) {
+    LoginTask(final OhotaSecondTour tour) {
     	this.tour = tour;
-    }
-
-    LoginTask(final OhotaSecondTour tour, final byte ignored) {
-    	this(tour);
     }
 
     private String login() {    	
@@ -43,7 +40,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
  			nameValuePairs.add(new BasicNameValuePair("password", tour.passwordField.getText().toString()));
  			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
  			tour.httpResponse = tour.httpClient.execute(httpPost);
- 			String respEntity = new String();
+ 			String respEntity = "";
  			HttpEntity entity = tour.httpResponse.getEntity();
             if (entity != null) {
             	respEntity = EntityUtils.toString(entity);
@@ -103,7 +100,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
 			tour.firstSpinner.setAdapter(tour.spinnerAdapter);
 			tour.secondSpinner.setAdapter(tour.spinnerAdapter);
 			tour.thirdSpinner.setAdapter(tour.spinnerAdapter);
-			tour.voteForm.setVisibility(0);
+			tour.voteForm.setVisibility(View.VISIBLE);
 			tour.loginButton.setEnabled(false);
 		}
 		tour.setProgressVisible(false);

@@ -58,7 +58,7 @@ public class Main extends FragmentActivity {
 	AdapterView.OnItemClickListener streamItemListener = new StreamItemClickListener(this);
 	AdapterView.OnItemClickListener qualityItemListener = new QualityItemClickListener(this);
 	MenuItem.OnMenuItemClickListener preferencesListener = new PreferencesMenuListener(this);
-	UpdateReceiver updateReceiver = new UpdateReceiver(this, (byte) 0);
+	UpdateReceiver updateReceiver = new UpdateReceiver(this);
 
 	/**
 	 * Saves the chosen stream and quality under the keys AplusApplication.onCreate restores, shows

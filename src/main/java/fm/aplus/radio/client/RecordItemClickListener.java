@@ -24,7 +24,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // delete.
         String track = Records.listView.getItemAtPosition(position).toString();
         Intent viewTrack = new Intent();
-        viewTrack.setAction(android.content.Intent.ACTION_VIEW);
+        viewTrack.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile(new File(AppUtils.getAppDirectory()+AppUtils.recordsFolder+"/"+track));
         viewTrack.setDataAndType(uri, "audio/*");
         records.startActivity(viewTrack);

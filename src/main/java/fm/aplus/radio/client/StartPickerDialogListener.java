@@ -15,7 +15,6 @@ final class StartPickerDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialog,
                               final int which) {
-        activity.getApplicationContext();
         activity
                 .startActivityForResult(
                         FilePickerIntents.createPickIntent(), PreferencesActivity.requestPickImage);

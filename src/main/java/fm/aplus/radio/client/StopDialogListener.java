@@ -2,7 +2,7 @@ package fm.aplus.radio.client;
 
 import android.content.DialogInterface;
 
-final class StopDialogListener implements android.content.DialogInterface.OnClickListener {
+final class StopDialogListener implements DialogInterface.OnClickListener {
     final Main main;
 
     StopDialogListener(Main m) {

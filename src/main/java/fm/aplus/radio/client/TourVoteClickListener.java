@@ -15,7 +15,7 @@ final class TourVoteClickListener implements View.OnClickListener {
 		if (tour.firstSpinner.getSelectedItemPosition() != 0 && tour.secondSpinner
 				.getSelectedItemPosition() != 0 && tour.thirdSpinner.getSelectedItemPosition() != 0) {
 			tour.setProgressVisible(true);
-			new VoteTask(tour, (byte) 0).execute();
+			new VoteTask(tour).execute();
 		} else {
 			tour.showMessage("Заполните все необходимые данные");
 		}

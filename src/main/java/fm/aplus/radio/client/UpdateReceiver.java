@@ -17,12 +17,8 @@ final class UpdateReceiver extends BroadcastReceiver {
 
 	final Main mainActivity;
 
-	private UpdateReceiver(final Main mainActivity) {
+	UpdateReceiver(final Main mainActivity) {
 		this.mainActivity = mainActivity;
-	}
-
-	UpdateReceiver(final Main mainActivity, final byte ignored) {
-		this(mainActivity);
 	}
 
 	@Override

@@ -18,12 +18,8 @@ final class VoteTask extends AsyncTask<Void, Void, String> {
 
 	final OhotaSecondTour tour;
 
-	private VoteTask(final OhotaSecondTour tour) {
+	VoteTask(final OhotaSecondTour tour) {
 		this.tour = tour;
-	}
-
-	VoteTask(final OhotaSecondTour tour, final byte ignored) {
-		this(tour);
 	}
 
 	private String vote() {
@@ -36,7 +32,7 @@ final class VoteTask extends AsyncTask<Void, Void, String> {
  			nameValuePairs.add(new BasicNameValuePair("track3", String.valueOf(tour.thirdSpinner.getSelectedItemPosition())));
  			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
  			tour.httpResponse = tour.httpClient.execute(httpPost);
- 			String respEntity = new String();
+ 			String respEntity = "";
  			HttpEntity entity = tour.httpResponse.getEntity();
             if (entity != null) {
  				respEntity = EntityUtils.toString(entity, "windows-1251");

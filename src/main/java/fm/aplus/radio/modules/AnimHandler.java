@@ -21,7 +21,7 @@ final class AnimHandler extends Handler {
 
 		long delta = AnimationUtils.currentAnimationTimeMillis() - view.startTime;
 
-		AlphaSpan[] spans = (AlphaSpan[])view.spannable.getSpans(0, view.spannable.length(), AlphaSpan.class);
+		AlphaSpan[] spans = view.spannable.getSpans(0, view.spannable.length(), AlphaSpan.class);
 
 		for (int i = 0; i < spans.length; i++)
 		{

@@ -30,9 +30,9 @@ public class RemoteControlHelper {
 			available = true;
 		}
 		catch (ClassNotFoundException e) { }
-		catch (NoSuchMethodException e1) { }
-		catch (IllegalArgumentException e1) { }
-		catch (SecurityException e2) { }
+		catch (NoSuchMethodException e) { }
+		catch (IllegalArgumentException e) { }
+		catch (SecurityException e) { }
 	}
 
 	public static void register(AudioManager audioManager,

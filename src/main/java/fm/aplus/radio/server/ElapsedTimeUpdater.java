@@ -18,8 +18,7 @@ final class ElapsedTimeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        long time2 = System.currentTimeMillis() - this.player.lastUpdateTime;
-        long elTimeTmp = time2;
+        long elTimeTmp = System.currentTimeMillis() - this.player.lastUpdateTime;
 
         // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours never wrap, so
         // the field can grow past two digits.

@@ -163,7 +163,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		return notification;
 	}
 
-	@Override public IBinder onBind(Intent arg0) {
+	@Override public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -292,8 +292,8 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 				Pattern pattern = Pattern.compile("(.*?) - (.*)");
 				Matcher matcher = pattern.matcher(justTrackTitle[0]);
 				if (matcher.find()) {
-					artistName = (!matcher.group(1).equals("")) ? matcher.group(1) : "";
-					trackTitle = (!matcher.group(2).equals("")) ? matcher.group(2) : "";
+					artistName = matcher.group(1);
+					trackTitle = matcher.group(2);
 					// A title containing "Охота" toggles hunt mode. The first such title starts
 					// the now-playing poll, and the next one ends it. In between, ordinary titles
 					// are skipped and PlayerNowPlayingListener updates the UI instead.

@@ -24,11 +24,10 @@ public final class StreamStarter implements Runnable {
     public final void run() {
         int request;
         synchronized (this.player.lock) {
-            Player player = this.player;
             // Incremented under the lock so two starters never get the same number. This value
             // tags the download callbacks and is checked again after connecting.
-            request = player.requestNumber + 1;
-            player.requestNumber = request;
+            request = this.player.requestNumber + 1;
+            this.player.requestNumber = request;
         }
         // Frees the previous channel before the connect below, which blocks.
         BASS.BASS_StreamFree(this.player.channel);

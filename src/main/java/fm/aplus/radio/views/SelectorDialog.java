@@ -30,8 +30,8 @@ public class SelectorDialog extends DialogFragment {
     String[] urls;
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Dialog dial = this.getDialog();
         // The window exists only after the dialog is created, so the animation is set here.
         dial.getWindow().getAttributes().windowAnimations = R.style.Animation_Window;
@@ -44,8 +44,6 @@ public class SelectorDialog extends DialogFragment {
         // NullPointerException.
         String dialogType = this.getTag();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-
-        int count = 0;
 
         switch (dialogType) {
             case "STREAMS_LIST":
@@ -63,9 +61,7 @@ public class SelectorDialog extends DialogFragment {
                 break;
         }
 
-        count = names.length;
-        // count equals names.length, so every name is copied.
-        items.addAll(Arrays.asList(names).subList(0, count));
+        items.addAll(Arrays.asList(names));
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
