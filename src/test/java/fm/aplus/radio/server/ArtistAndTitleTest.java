@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The favourite star and the recording's file follow the whole track, artist and title.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SlipsTest {
+public class ArtistAndTitleTest {
 
     private static int star(Main main) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("UI_UPDATE").putExtra("TRACKNAME", "Song"));
