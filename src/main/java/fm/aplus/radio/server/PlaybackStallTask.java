@@ -15,7 +15,7 @@ final class PlaybackStallTask implements Runnable {
         // restart.
         if (Player.statusCode == AppUtils.STATE_BUFFERING) {
             this.sync.player.resetListenedTimer();
-            Player.startListenersUpdater(this.sync.player);
+            Player.startReconnectTimer(this.sync.player);
         }
     }
 }

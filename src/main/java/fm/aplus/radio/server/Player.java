@@ -72,7 +72,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	NotificationManager notificationManager;
 	long lastUpdateTime;
 	Handler uiHandler; // обработчик работы с UI из другого потока
-	Timer listenersTimer;
+	Timer reconnectTimer;
 	Handler timerHandler = new Handler(); // таймер
 	final Object lock = new Object();
 	int requestNumber;
@@ -240,8 +240,8 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 			playerState = statusCode = AppUtils.STATE_PLAYING;
 			updateWidget();
 			player.startListenedTimer();
-			if (player.listenersTimer != null)
-				player.listenersTimer.cancel();
+			if (player.reconnectTimer != null)
+				player.reconnectTimer.cancel();
 		} else {
 			statusCode = AppUtils.STATE_ERROR;
 		}
@@ -393,11 +393,11 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
 	}
 
-	// запускаем таймер обновления листенеров через 5 секунд, а потом раз в 9 секунд
-	static void startListenersUpdater(Player player) {
+	// запускаем таймер переподключения через 5 секунд, а потом раз в 9 секунд
+	static void startReconnectTimer(Player player) {
 		ReconnectTask updater = new ReconnectTask(player);
-		player.listenersTimer = new Timer();
-		player.listenersTimer.schedule(updater, 5000L, 9000L);
+		player.reconnectTimer = new Timer();
+		player.reconnectTimer.schedule(updater, 5000L, 9000L);
 	}
 
 	/**
