@@ -79,7 +79,6 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 	FileChannel fileChannel = null;
 	private NotificationCompat.Builder notificationBuilder;
 	int lastTrackHash;
-	private CallStateListener phoneStateListener;
 	/**
 	 * Set only by startNowPlayingFetch and cleared only by exitHuntMode. While it is true,
 	 * parseStreamTitle ignores ordinary title changes.
@@ -176,7 +175,7 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 		noisyReceiver = new AudioReceiver();
 		registerReceiver(noisyReceiver, noisyFilter);
-		phoneStateListener = new CallStateListener();
+		CallStateListener phoneStateListener = new CallStateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		uiHandler = new Handler();
@@ -205,7 +204,6 @@ public class Player extends Service implements OnAudioFocusChangeListener {
 		stopPlayback();
 		exitHuntMode();
 		unregisterReceiver(noisyReceiver);
-		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if (AplusApplication.trafficEnabled)
 			Prefs.putInt(AppUtils.getString(R.string.pref_trafficcount), AppUtils.trafficCount);
 		updateWidget();

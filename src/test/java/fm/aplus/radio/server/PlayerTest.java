@@ -223,11 +223,13 @@ public class PlayerTest {
 
     @Test
     public void ringingCallStopsAndIdleRestarts() {
-        service = Robolectric.buildService(Player.class).create();
+        ServiceController<Player> ringing = Robolectric.buildService(Player.class).create();
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         idle();
         assertNotNull(shadowOf(app).getNextStoppedService());
+        // what the system does after stopService
+        ringing.destroy();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
         idle();
         assertNotNull(shadowOf(app).getNextStartedService());
